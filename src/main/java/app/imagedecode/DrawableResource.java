@@ -1,0 +1,57 @@
+package app.imagedecode;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import util.Preconditions;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import engine.Initializable;
+import engine.Resource;
+
+/**
+ * Base for drawable-backed resources; the wrapped drawable is never null.
+ */
+public abstract class DrawableResource<T extends Drawable> implements Resource, Initializable {
+
+    public final T drawable;
+
+    /**
+     * @param argument Must not be null
+     */
+    public DrawableResource(T argument) {
+        Preconditions.checkNotNull(argument);
+        this.drawable = argument;
+    }
+
+    @NonNull
+    @Override
+    public final Object get() {
+        // Prefer a new drawable from the constant state over the shared instance.
+        T drawable = this.drawable;
+        Drawable.ConstantState constantState = drawable.getConstantState();
+        return constantState == null ? drawable : constantState.newDrawable();
+    }
+
+    @Override
+    public void initialize() {
+        // Warms up the bitmap for drawing ahead of first use. Drawables other than bitmap or GIF
+        // are left untouched.
+        Bitmap bitmap;
+        Drawable drawable = this.drawable;
+        if (drawable instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
+        } else if (drawable instanceof GifDrawable) {
+            // For a GIF, only the first frame is prepared.
+            bitmap = ((GifDrawable) drawable).state.frameLoader.firstFrame;
+        } else {
+            return;
+        }
+        bitmap.prepareToDraw();
+    }
+
+}

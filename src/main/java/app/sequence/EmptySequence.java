@@ -1,0 +1,25 @@
+package app.sequence;
+
+import collections.EmptyIterator;
+
+import java.util.Iterator;
+
+/**
+ * Stateless singleton; every instance of this sequence is INSTANCE.
+ */
+public final class EmptySequence implements Sequence, SequenceIterable {
+    public static final EmptySequence INSTANCE = new EmptySequence();
+
+    /**
+     * Any count yields the same empty sequence.
+     */
+    @Override
+    public Sequence get(int count) {
+        return INSTANCE;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+}

@@ -1,0 +1,24 @@
+package app.sequence;
+
+import java.util.Iterator;
+
+import sources.SequenceSource;
+
+/**
+ * Adapts a Sequence to Iterable so it can be used in for-each loops.
+ */
+public final class SequenceWrapper implements Iterable<Object> {
+    public final Sequence sequence;
+
+    /**
+     * The SequenceSource is stored as a Sequence, so it must implement Sequence.
+     */
+    public SequenceWrapper(SequenceSource sequence) {
+        this.sequence = sequence;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return sequence.iterator();
+    }
+}

@@ -1,0 +1,4 @@
+package com.zalnotor.sudoku;
+
+public final class R$array {
+}

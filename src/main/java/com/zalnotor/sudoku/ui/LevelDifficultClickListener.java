@@ -1,0 +1,26 @@
+package com.zalnotor.sudoku.ui;
+
+import android.view.View;
+
+import viewbinding.DebouncingOnClickListener;
+
+/**
+ * PlayHistoryStatistics 点击监听器
+ */
+public final class LevelDifficultClickListener extends DebouncingOnClickListener {
+
+  private final PlayHistoryStatisticsActivity activity;
+
+  public LevelDifficultClickListener(PlayHistoryStatisticsActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  /**
+   * Passes debounced clicks on the difficult level to onViewClicked, which branches on view id.
+   */
+  @Override
+  public final void doClick(View p0) {
+    activity.onViewClicked(p0);
+  }
+}

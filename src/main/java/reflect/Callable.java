@@ -1,0 +1,51 @@
+package reflect;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Represents a callable element that can be invoked with arguments.
+ */
+public interface Callable<R> extends Annotated {
+    /**
+     * Returns the list of parameters of this callable.
+     */
+    List<Object> getParameters();
+
+    /**
+     * Returns the return type of this callable.
+     */
+    Type getReturnType();
+
+    /**
+     * Returns the list of type parameters of this callable.
+     */
+    List<Object> getTypeParameters();
+
+    /**
+     * Invokes this callable with the given arguments.
+     */
+    R call(Object... args);
+
+    /**
+     * Invokes this callable with the arguments given by the map.
+     */
+    R callBy(Map<Object, ? extends Object> args);
+
+    /**
+     * These four modifier queries carry no docs here; Function overrides isSuspend only to restate
+     * it for functions.
+     */
+    boolean isOpen();
+
+    boolean isAbstract();
+
+    boolean isFinal();
+
+    boolean isSuspend();
+
+    /**
+     * Returns the visibility of the callable.
+     */
+    Visibility getVisibility();
+}
