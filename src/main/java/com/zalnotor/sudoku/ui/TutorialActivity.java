@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import g0.a_2;
 
-import util.PrefsUtils;
+import util.PreferenceUtils;
 import util.ThemeUtils;
 
 /**
@@ -109,12 +109,12 @@ public class TutorialActivity extends OnboarderActivity {
      */
     public final void launchFirstSudoku() {
         if (difficultyLevel == -1) {
-            PrefsUtils.putBoolean(this, "show_how_to_play_for_once", false);
+            PreferenceUtils.putBoolean(this, "show_how_to_play_for_once", false);
             finish();
             return;
         }
         if (showHowToPlayOnce) {
-            PrefsUtils.putBoolean(this, "show_how_to_play_for_once", false);
+            PreferenceUtils.putBoolean(this, "show_how_to_play_for_once", false);
             // The first choice is the first not-started puzzle of the level. If none exists (-1),
             // it falls back to the first completed one; puzzles in progress are excluded from both
             // queries.

@@ -8,7 +8,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import ad.AdInitializer;
 
-import util.PrefUtils;
+import util.PreferenceUtils;
 
 public final class PolicyAgreeListener implements View.OnClickListener {
     public final PrivacyPolicyDialog dialog;
@@ -28,7 +28,7 @@ public final class PolicyAgreeListener implements View.OnClickListener {
         final MainActivity activity = listener.owner;
 
         // 记录已同意，不再显示隐私政策对话框
-        PrefUtils.putBoolean(activity,"show_policy_dialog_for_once",false);
+        PreferenceUtils.putBoolean(activity,"show_policy_dialog_for_once",false);
 
         // 初始化友盟统计
         UMConfigure.init(activity,UMConfigure.DEVICE_TYPE_PHONE,"");
