@@ -162,7 +162,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
     public int noteMode = 0;
     public final TimeFormatter timeFormatter = new TimeFormatter(1);
     public final WindowLayoutConsumer windowLayoutConsumer = new WindowLayoutConsumer();
-    public final NumpadInputMethod.OnNumberSelectedListener numberMethodListener = new NumpadInputMethod.OnNumberSelectedListener() {};
+    public final NumpadInputMethod.NumpadListener numberMethodListener = new NumpadInputMethod.NumpadListener() {};
     public final PuzzleGame.OnPuzzleSolvedListener puzzleListener = new PuzzleGame.OnPuzzleSolvedListener() {};
     public final RewardVideoListener rewardLoadListener = new RewardVideoListener(this);
 
@@ -594,7 +594,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 // for this button.
                 noteMode = (noteMode != 0) ? 0 : 1;
                 updateNoteLabel();
-                numberInputMethod.noteMode = noteMode;
+                numberInputMethod.editMode = noteMode;
                 return;
             } else if (id == R.id.remind_button) {
                 remindAction = 0;
@@ -1077,7 +1077,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         panelStatePersister = new IMControlPanelStatePersister(this);
         inputPanel.refresh();
         numberInputMethod = (NumpadInputMethod) inputPanel.inputMethods.get(0);
-        numberInputMethod.onNumberSelectedListener = numberMethodListener;
+        numberInputMethod.listener = numberMethodListener;
 
         // Reopens on the last changed cell, or the top-left cell when there is no history.
         Cell lastCell = puzzleState.getLastChangedCell();
@@ -1164,7 +1164,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                     className + "" + method.name,
                     true
             );
-            method.onSaveState(sb);
+            method.saveState(sb);
             sb.editor.commit();
         }
     }
@@ -1193,8 +1193,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             timeLabel.setVisibility(View.GONE);
         }
         numberInputMethod.enabled = true;
-        numberInputMethod.highlightCompletedValues = false;
-        numberInputMethod.moveCellSelectionOnPress = false;
+        numberInputMethod.highlightCompleted = false;
+        numberInputMethod.refreshOnInput = false;
         numberInputMethod.showCountText = prefs.getBoolean("show_number_totals", false);
         inputPanel.refresh();
         IMControlPanel panel = inputPanel;
@@ -1211,11 +1211,11 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             panel.setActiveMethod(methodIndex);
         }
         for (BaseInputMethod method : panel.getInputMethods()) {
-            method.onRestoreState(new IMControlPanelStatePersister.StateBundle(sp, className + "" + method.name, false));
+            method.restoreState(new IMControlPanelStatePersister.StateBundle(sp, className + "" + method.name, false));
         }
         // Note mode comes from the numpad's restored state, so the label matches what the numpad
         // will do.
-        noteMode = numberInputMethod.noteMode;
+        noteMode = numberInputMethod.editMode;
         updateNoteLabel();
         updateTimerDisplay();
         // Rescans the board on every resume. The result is shown but not stored in mistakeCount.

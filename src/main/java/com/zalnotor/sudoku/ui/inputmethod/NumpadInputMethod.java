@@ -72,7 +72,7 @@ public final class NumpadInputMethod extends BaseInputMethod {
                                 throw new IllegalArgumentException("Number must be between 1-9.");
                             }
                             // 切换该数字对应的标记位
-                            Notes newNotes = new Notes((short) (1 << num - 1 ^ notes.mask));
+                            Notes newNotes = new Notes((short) (1 << num - 1 ^ notes.bits));
                             controller.applyNotes(cell, newNotes);
                         }
 
@@ -92,21 +92,21 @@ public final class NumpadInputMethod extends BaseInputMethod {
                 // the clicked cell even if cell changed meanwhile.
                 if (selectedCell != null && selectedCell.editable) {
                     SudokuPlayActivity activity = inputListener.owner;
-                    int errorCount = activity.getErrorCount();
-                    // A mistake is counted only when errors are nonzero and did not drop since the
-                    // last input. With maxMistakes 3, the third counted mistake shows game over.
-                    if (errorCount >= activity.lastErrorCount && errorCount != 0
+                    int errorCount = activity.countWrongCells();
+                    // A mistake is counted only when errors are nonzero and rose since the last
+                    // input. With maxMistakes 3, the third counted mistake shows game over.
+                    if (errorCount > activity.lastErrorCount && errorCount != 0
                         && ++activity.mistakeCount > SudokuPlayActivity.maxMistakes - 1) {
-                        activity.gameOverDialog.show();
+                        activity.failPuzzleDialog.show();
                     }
                     activity.lastErrorCount = errorCount;
                     // Once the board holds maxMistakes or more errors, continuing is disabled.
                     if (errorCount > SudokuPlayActivity.maxMistakes - 1) {
-                        activity.gameOverDialog.setContinueEnabled(false);
+                        activity.failPuzzleDialog.setContinueEnabled(false);
                     }
-                    activity.showMistakeCount(activity.mistakeCount);
+                    activity.updateMistakeText(activity.mistakeCount);
                     SoundPool pool = activity.soundPool;
-                    if (pool != null && activity.soundEnabled) {
+                    if (pool != null && activity.colorValueEnabled) {
                         try {
                             // Playback failures are caught, so a sound error never interrupts
                             // input.
