@@ -41,6 +41,11 @@ public final class Cell {
     public boolean prefilled = false;
 
     /**
+     * If <code>true</code>, the value was written by a hint.
+     */
+    public boolean hinted = false;
+
+    /**
      * Notifies the board (if any) this cell belongs to that this cell has changed.
      */
     public void notifyListener() {

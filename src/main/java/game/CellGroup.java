@@ -21,9 +21,10 @@ public final class CellGroup {
         HashMap<Integer, Cell> cellsToCheck = new HashMap<>();
         boolean noErrors = true;
         for (int i = 0; i < cells.length; i++) {
-            // Every slot must hold a cell, or this throws NullPointerException.
+            // Every slot must hold a cell, or this throws NullPointerException. Empty cells
+            // (value 0) never clash.
             final int value = cells[i].value;
-            if (cellsToCheck.get(value) != null) {
+            if (value != 0 && cellsToCheck.get(value) != null) {
                 Cell cell = cells[i];
                 // This method only ever clears valid flags and never sets them back to true.
                 cell.valid = false;

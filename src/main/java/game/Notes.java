@@ -55,6 +55,17 @@ public final class Notes {
         return new Notes((short) bits);
     }
 
+    public boolean isEmpty() {
+        return bits == 0;
+    }
+
+    /**
+     * Returns these notes with the given number (1 to 9) added.
+     */
+    public Notes add(int number) {
+        return new Notes((short) (bits | 1 << (number - 1)));
+    }
+
     /**
      * Appends a string representation of this collection of notes to the given builder.
      */

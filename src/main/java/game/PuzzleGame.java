@@ -14,7 +14,7 @@ import com.zalnotor.sudoku.huawei.R;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 import com.zalnotor.sudoku.ui.dialog.WinPuzzleDialog;
 
-import base.TimeFormatter;
+import time.TimeFormatter;
 
 import history.HistoryEntity;
 
@@ -44,6 +44,7 @@ public final class PuzzleGame {
     public long finishTime = 0;
     public long savedTime = 0;
     public long puzzleId;
+    public long created;
     public int status = 1;
     public int level;
 
@@ -80,6 +81,16 @@ public final class PuzzleGame {
     }
 
     /**
+     * Stops the clock; startUptime is -1 while it is stopped, so a second call adds nothing.
+     */
+    public void pause() {
+        if (startUptime != -1) {
+            pauseTimer();
+            startUptime = -1;
+        }
+    }
+
+    /**
      * Applies the given notes to the given cell through the command history.
      */
     public void applyNotes(Cell cell, Notes notes) {
@@ -89,7 +100,7 @@ public final class PuzzleGame {
         // Notes on non-editable cells are ignored without error.
         if (cell.editable) {
             SetNumberCommand command = new SetNumberCommand(cell, notes);
-            command.cells = history.cells;
+            command.board = history.board;
             history.stack.push(command);
             command.execute();
         }
@@ -108,7 +119,7 @@ public final class PuzzleGame {
             if (!cell.prefilled) {
                 // The cell is not pre-filled, so we toggle the value instead.
                 ToggleCommand command = new ToggleCommand(cell, value);
-                command.cells = history.cells;
+                command.board = history.board;
                 history.stack.push(command);
                 command.execute();
             } else {
@@ -137,43 +148,43 @@ public final class PuzzleGame {
             }
 
             if (solved) {
-                pauseTimer();
+                pause();
                 // Status goes from its initial 1 to 2 once the puzzle is solved.
                 status = 2;
                 if (winListener != null) {
                     // The activity is reached through the win handler; any other WinListener type
                     // throws ClassCastException here.
                     SudokuPlayActivity activity = ((SudokuPlayActivity.WinHandler) winListener).this$0;
-                    if (activity.showTimer) {
-                        activity.gameTimer.stop();
+                    if (activity.timerEnabled) {
+                        activity.timer.stop();
                     }
                     activity.boardView.setReadOnly(true);
                     SoundPool pool = activity.soundPool;
-                    if (pool != null && activity.soundEnabled) {
+                    if (pool != null && activity.colorValueEnabled) {
                         // Sound is optional; a failure to play is logged and does not stop the win
                         // handling.
                         try {
-                            pool.play((Integer) activity.soundMap.get(2), 1.0F, 1.0F, 0, 0, 1.0F);
+                            pool.play((Integer) activity.soundIds.get(2), 1.0F, 1.0F, 0, 0, 1.0F);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    activity.dbManager.saveGame(activity.sudokuGame);
-                    activity.gameTimer.stop();
+                    activity.dbManager.saveGame(activity.puzzleState);
+                    activity.timer.stop();
 
                     HistoryEntity result = new HistoryEntity();
-                    result.useTime = activity.useTime;
+                    result.useTime = activity.timeElapsed;
                     result.finish = 1L;
-                    ArrayList list = activity.dbManager.getHistory(activity.level);
+                    ArrayList list = activity.dbManager.getHistoryByDifficulty(activity.difficulty);
                     // With no history rows for this level, a placeholder row is inserted so the
                     // list always has an entry at index 0.
                     if (list.size() == 0) {
                         HistoryEntity first = new HistoryEntity();
-                        first.puzzleId = (int) activity.puzzleId;
+                        first.puzzleId = (int) activity.sudokuId;
                         first.finish = 0L;
                         first.created = System.currentTimeMillis();
                         first.useTime = 0L;
-                        activity.dbManager.insertHistory(activity.level, first);
+                        activity.dbManager.insertHistory(activity.difficulty, first);
                         list.add(first);
                     }
 
@@ -187,7 +198,7 @@ public final class PuzzleGame {
                         // completedCount is at least 1 and the average below never divides by
                         // zero.
                         if (index == 0) {
-                            entry.useTime = activity.useTime;
+                            entry.useTime = activity.timeElapsed;
                             entry.finish = 1L;
                         }
                         long finish = entry.finish;
@@ -205,7 +216,7 @@ public final class PuzzleGame {
 
                     HashMap map = new HashMap<>();
                     map.put("completed_puzzle_count", "" + completedCount);
-                    long useTime = activity.useTime;
+                    long useTime = activity.timeElapsed;
                     TimeFormatter formatter = activity.timeFormatter;
                     map.put("current_time_used", formatter.format(useTime));
                     // Integer division, e.g. a total of 250 over 3 completed formats 83.
@@ -216,7 +227,7 @@ public final class PuzzleGame {
                     DBManager dbManager = activity.dbManager;
                     // This lookup uses the puzzle's stored level; levels outside 1 to 4 leave no
                     // table set.
-                    int puzzleLevel = (int) dbManager.getPuzzleLevel(activity.sudokuGame.puzzleId);
+                    int puzzleLevel = (int) dbManager.getDifficultyById(activity.puzzleState.puzzleId);
                     SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
                     if (puzzleLevel == 1) {
                         builder.setTables("easy");
@@ -247,7 +258,7 @@ public final class PuzzleGame {
 
                     int rowId = (int) historyId;
                     DBManager historyDb = activity.dbManager;
-                    int historyLevel = activity.level;
+                    int historyLevel = activity.difficulty;
                     ContentValues values = new ContentValues();
                     values.put("use_time", Long.valueOf(result.useTime));
                     values.put("finish", Long.valueOf(result.finish));
@@ -266,18 +277,18 @@ public final class PuzzleGame {
                     // Writes this game's time and finish flag onto the row found above.
                     historyDb.database.update(table, values, "_id=" + rowId, null);
 
-                    WinPuzzleDialog dialog = activity.winDialog;
+                    WinPuzzleDialog dialog = activity.winPuzzleDialog;
                     String wonTimes = (String) map.get("completed_puzzle_count");
                     String timeUsed = (String) map.get("current_time_used");
                     String averageTime = (String) map.get("average_time_used");
                     String consecutiveWon = (String) map.get("best_consecutive_solved_count");
                     Context context = dialog.context;
                     // Each resource string needs one %s placeholder for the value from the map.
-                    dialog.wonTimesView.setText(String.format(context.getResources().getString(R.string.won_game_times), wonTimes));
-                    dialog.timeUsedView.setText(String.format(context.getResources().getString(R.string.game_time_used), timeUsed));
-                    dialog.averageTimeView.setText(String.format(context.getResources().getString(R.string.average_time), averageTime));
-                    dialog.consecutiveView.setText(String.format(context.getResources().getString(R.string.consecutive_won_times), consecutiveWon));
-                    activity.winDialog.show();
+                    dialog.wonTimesText.setText(String.format(context.getResources().getString(R.string.won_game_times), wonTimes));
+                    dialog.gameTimeText.setText(String.format(context.getResources().getString(R.string.game_time_used), timeUsed));
+                    dialog.averageTimeText.setText(String.format(context.getResources().getString(R.string.average_time), averageTime));
+                    dialog.consecutiveWinsText.setText(String.format(context.getResources().getString(R.string.consecutive_won_times), consecutiveWon));
+                    activity.winPuzzleDialog.show();
                 }
             }
         }

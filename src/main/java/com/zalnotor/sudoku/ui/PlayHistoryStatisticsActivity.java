@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.zalnotor.sudoku.db.DBManager;
 import com.zalnotor.sudoku.huawei.R;
 
-import timeutil.TimeFormatter;
+import time.TimeFormatter;
 
 import history.HistoryEntity;
 

@@ -72,7 +72,7 @@ public final class NumpadInputMethod extends BaseInputMethod {
                                 throw new IllegalArgumentException("Number must be between 1-9.");
                             }
                             // 切换该数字对应的标记位
-                            Notes newNotes = new Notes((short) (1 << num - 1 ^ notes.mask));
+                            Notes newNotes = new Notes((short) (1 << num - 1 ^ notes.bits));
                             controller.applyNotes(cell, newNotes);
                         }
 
