@@ -44,7 +44,7 @@ public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.ThemeHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ThemeHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ThemeHolder holder, final int position) {
         ItemThemeBinding binding = holder.binding;
         binding.firstRectView.setColor(context.getResources().getColor(titleColors[position]));
         binding.secondRectView.setColor(context.getResources().getColor(boardColors[position]));
@@ -52,12 +52,11 @@ public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.ThemeHolde
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int picked = holder.getAdapterPosition();
-                PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_default_theme_position", picked).apply();
-                selectedPosition = picked;
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("key_default_theme_position", position).apply();
+                selectedPosition = position;
                 notifyDataSetChanged();
                 if (onThemeSelectedListener != null) {
-                    onThemeSelectedListener.invoke(picked);
+                    onThemeSelectedListener.invoke(position);
                 }
             }
         });
