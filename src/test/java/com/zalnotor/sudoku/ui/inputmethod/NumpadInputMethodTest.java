@@ -44,6 +44,7 @@ public class NumpadInputMethodTest {
         assertEquals(1 << 6, cell.notes.bits);
 
         numpad.editMode = 0;
+        numpad.refreshOnInput = false;
         numpad.numberButtons.get(5).performClick();
         assertEquals(5, cell.value);
         numpad.numberButtons.get(5).performClick();
