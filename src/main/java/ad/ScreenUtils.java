@@ -1,0 +1,10 @@
+package ad;
+
+import android.content.Context;
+
+public final class ScreenUtils {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

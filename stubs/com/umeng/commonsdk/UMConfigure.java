@@ -1,0 +1,18 @@
+// Stand-in for Umeng's UMConfigure: it sends nothing and only records that preInit and init were called.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    public static boolean preInitCalled;
+    public static boolean initCalled;
+
+    public static void preInit(Context context, String appKey, String channel) {
+        preInitCalled = true;
+    }
+
+    public static void init(Context context, int deviceType, String pushSecret) {
+        initCalled = true;
+    }
+}
