@@ -1,4 +1,5 @@
-// Stand-in for Umeng's UMConfigure: it sends nothing and only records that preInit and init were called.
+// Stand-in for Umeng's UMConfigure: it sends nothing and only records that preInit and init were called
+// (flags a test can read and reset).
 package com.umeng.commonsdk;
 
 import android.content.Context;

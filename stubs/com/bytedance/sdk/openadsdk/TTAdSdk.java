@@ -1,17 +1,18 @@
-// Stand-in for the ad SDK's entry point TTAdSdk: no network, no real ads; it only records init.
+// Stand-in for the ad SDK's entry point TTAdSdk: no network, no real ads; init is only recorded
+// (initCalled, a flag a test can read and reset).
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 
 public class TTAdSdk {
-    private static boolean initSuccess;
+    public static boolean initCalled;
 
     public static void init(Context context, TTAdConfig config) {
-        initSuccess = true;
+        initCalled = true;
     }
 
     public static boolean isInitSuccess() {
-        return initSuccess;
+        return initCalled;
     }
 
     public static TTAdManager getAdManager() {
