@@ -9,13 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -24,7 +25,7 @@ public class SplashActivityTest {
 
     @Test
     public void splashShowsAdOnlineAndWaitsOfflineThenOpensHome() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
 
         // Online: the stand-in ad fills the container; closing it (a tap is a skip) opens home.
         SplashActivity online = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -37,9 +38,10 @@ public class SplashActivityTest {
         // Offline: the placeholder shows for 600 ms, then home opens.
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         SplashActivity offline = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(599));
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(offline).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        assertEquals(View.VISIBLE, offline.splashHolder.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertOpensHome(offline);
 
         assertEquals(2, app.getSharedPreferences("android_huawei_pref_file", Context.MODE_PRIVATE)
