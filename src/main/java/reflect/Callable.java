@@ -3,10 +3,14 @@ package reflect;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+
 /**
  * Represents a callable element that can be invoked with arguments.
  */
-public interface Callable<R> extends Annotated {
+public interface Callable<R> extends KAnnotatedElement {
     /**
      * Returns the list of parameters of this callable.
      */
@@ -15,7 +19,7 @@ public interface Callable<R> extends Annotated {
     /**
      * Returns the return type of this callable.
      */
-    Type getReturnType();
+    KType getReturnType();
 
     /**
      * Returns the list of type parameters of this callable.
@@ -47,5 +51,5 @@ public interface Callable<R> extends Annotated {
     /**
      * Returns the visibility of the callable.
      */
-    Visibility getVisibility();
+    KVisibility getVisibility();
 }

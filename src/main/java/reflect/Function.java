@@ -1,6 +1,6 @@
 package reflect;
 
-import functional.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Represents a function.

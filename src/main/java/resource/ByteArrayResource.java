@@ -2,9 +2,9 @@ package resource;
 
 import androidx.annotation.NonNull;
 
-import base.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A {@link Resource} wrapping a byte array.
@@ -16,7 +16,7 @@ public final class ByteArrayResource implements Resource<byte[]> {
   public final byte[] data;
 
   public ByteArrayResource(byte[] data) {
-    Checks.checkNotNull(data);
+    Preconditions.checkNotNull(data);
     this.data = data;
   }
 

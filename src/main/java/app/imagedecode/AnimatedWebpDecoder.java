@@ -9,20 +9,19 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import util.ByteBufferUtil;
-import util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import resource.HeaderListener;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,7 +104,7 @@ public final class AnimatedWebpDecoder {
      * decoded.
      */
     public final static AnimatedWebpResource decodeAnimated(@NonNull ImageDecoder.Source imageSource, int width, int height, @NonNull Options options) throws IOException {
-        ImageDecoder.OnHeaderDecodedListener listener = new HeaderListener(width, height, options);
+        ImageDecoder.OnHeaderDecodedListener listener = new DefaultOnHeaderDecodedListener(width, height, options);
         Drawable decodedDrawable = ImageDecoder.decodeDrawable(imageSource, listener);
         // Any other drawable type is rejected with an IOException, so the caller sees a failed
         // decode rather than a static image.
@@ -144,7 +143,6 @@ public final class AnimatedWebpDecoder {
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
             Bitmap.Config bmConfig = Bitmap.Config.ARGB_8888;
-            char[] array = Util.CHARS;
             Bitmap.Config config = bmConfig == null ? Bitmap.Config.ARGB_8888 : bmConfig;
             // Bytes per pixel of the bitmap config
             int bytesPerPixel = 1;

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import engine.Initializable;
-import engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Base for drawable-backed resources; the wrapped drawable is never null.
@@ -47,7 +47,7 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof GifDrawable) {
             // For a GIF, only the first frame is prepared.
-            bitmap = ((GifDrawable) drawable).state.frameLoader.firstFrame;
+            bitmap = ((GifDrawable) drawable).getFirstFrame();
         } else {
             return;
         }

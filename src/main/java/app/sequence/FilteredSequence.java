@@ -2,24 +2,25 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import functions.Predicate;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 /**
- * Keeps source items whose predicate result equals negate.
+ * Keeps source items whose predicate result differs from negate.
  */
 public final class FilteredSequence<T> implements Sequence<T> {
     public final Sequence<T> source;
     public final boolean negate;
-    public final Predicate<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
 
     /**
      * This constructor always sets negate to false. The predicate cast is unchecked, so a wrong
      * element type fails only inside the iterator.
      */
-    public FilteredSequence(SourceSequence aSequence, FilterPredicate aPredicate) {
+    public FilteredSequence(Sequence aSequence, Function1 aPredicate) {
         this.source = aSequence;
         this.negate = false;
-        this.predicate = (Predicate<T, Boolean>) aPredicate;
+        this.predicate = (Function1<T, Boolean>) aPredicate;
     }
 
     @Override

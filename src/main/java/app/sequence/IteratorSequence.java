@@ -2,6 +2,8 @@ package app.sequence;
 
 import java.util.Iterator;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Iterating this sequence twice gives the same iterator both times, so it is single-pass.
  */

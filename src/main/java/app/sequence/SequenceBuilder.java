@@ -2,11 +2,11 @@ package app.sequence;
 
 import android.view.View;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.Iterator;
 
-import core.Unit;
+import kotlin.Unit;
 
 public abstract class SequenceBuilder<T> {
 

@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import sources.SequenceSource;
+import kotlin.sequences.Sequence;
 
 /**
  * Adapts a Sequence to Iterable so it can be used in for-each loops.
@@ -13,7 +13,7 @@ public final class SequenceWrapper implements Iterable<Object> {
     /**
      * The SequenceSource is stored as a Sequence, so it must implement Sequence.
      */
-    public SequenceWrapper(SequenceSource sequence) {
+    public SequenceWrapper(Sequence sequence) {
         this.sequence = sequence;
     }
 

@@ -8,13 +8,13 @@ import androidx.appcompat.widget.e_2;
 import com.zalnotor.sudoku.huawei.R;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 
-import functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Called with the picked theme index: 0 is default, 1 paper, 2 night. It recolours the play
  * screen, sets the status bar and saves the theme name under the "theme" preference.
  */
-public final class ThemeApplier implements Predicate {
+public final class ThemeApplier implements Function1 {
     public final SudokuPlayActivity activity;
 
     public ThemeApplier(final SudokuPlayActivity activity) {
