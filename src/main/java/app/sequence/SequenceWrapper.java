@@ -11,7 +11,7 @@ public final class SequenceWrapper implements Iterable<Object> {
     public final Sequence sequence;
 
     /**
-     * The SequenceSource is stored as a Sequence, so it must implement Sequence.
+     * Each iterator call asks the wrapped sequence anew.
      */
     public SequenceWrapper(Sequence sequence) {
         this.sequence = sequence;
