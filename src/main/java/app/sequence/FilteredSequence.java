@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 /**
- * Keeps source items whose predicate result differs from negate.
+ * Keeps source items whose predicate result equals negate.
  */
 public final class FilteredSequence<T> implements Sequence<T> {
     public final Sequence<T> source;

@@ -12,10 +12,10 @@ import org.junit.Test;
 public class FilteredSequenceTest {
 
     @Test
-    public void yieldsOnlyItemsThePredicateKeeps() {
+    public void yieldsOnlyItemsWhosePredicateResultEqualsNegate() {
         IteratorSequence source = new IteratorSequence(Arrays.asList(1, 2, 3, 4, 5).iterator());
         List<Object> kept = new ArrayList<>();
-        for (Object item : new SequenceWrapper(new FilteredSequence<>(source, x -> (Integer) x % 2 == 0))) {
+        for (Object item : new SequenceWrapper(new FilteredSequence<>(source, x -> (Integer) x % 2 == 1))) {
             kept.add(item);
         }
         assertEquals(Arrays.asList(2, 4), kept);
