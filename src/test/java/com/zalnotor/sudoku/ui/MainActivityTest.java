@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
-
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.umeng.commonsdk.UMConfigure;
 import com.zalnotor.sudoku.huawei.R;

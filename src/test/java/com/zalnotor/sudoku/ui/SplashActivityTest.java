@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
