@@ -3,7 +3,7 @@ package app.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The state field is -1 when the next item is not yet known, 0 when the source is exhausted, and 1
@@ -27,7 +27,7 @@ public final class FilteredIterator implements Iterator {
         while (true) {
             if (iterator.hasNext()) {
                 Object item = iterator.next();
-                Predicate predicate = this.owner.predicate;
+                Function1 predicate = this.owner.predicate;
                 Boolean result = (Boolean) predicate.invoke(item);
                 // Items whose result differs from negate are skipped. A null result throws
                 // NullPointerException.
