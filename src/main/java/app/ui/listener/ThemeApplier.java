@@ -34,7 +34,7 @@ public final class ThemeApplier implements Predicate {
 
         // Wrong cells are marked again on every pick, and the returned value refreshes the mistake
         // text.
-        activity.updateMistakeText(activity.markWrongCells());
+        activity.updateMistakeText(activity.countWrongCells());
         SharedPreferences.Editor edit;
         String themeName;
         int i = index;
@@ -82,7 +82,7 @@ public final class ThemeApplier implements Predicate {
                 activity.remindButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.night_theme_remind_button), null, null);
                 // Only night has its own highlight colour; default and paper both use
                 // colorPrimary.
-                activity.numberInputMethod.setHighlightColor(activity.getResources().getColor(R.color.night_backgroundColorSelected));
+                activity.numberInputMethod.setNumberTextColor(activity.getResources().getColor(R.color.night_backgroundColorSelected));
                 int color = activity.getResources().getColor(R.color.night_title_bg);
                 // The status bar takes the title bar colour so the two read as one strip.
                 // Window.setStatusBarColor needs API 21 or later.
@@ -128,7 +128,7 @@ public final class ThemeApplier implements Predicate {
                 activity.clearButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.clear_button), null, null);
                 activity.noteButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.note_button), null, null);
                 activity.remindButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.remind_button), null, null);
-                activity.numberInputMethod.setHighlightColor(activity.getResources().getColor(R.color.colorPrimary));
+                activity.numberInputMethod.setNumberTextColor(activity.getResources().getColor(R.color.colorPrimary));
                 int color = activity.getResources().getColor(R.color.paper_title_bg);
                 activity.getWindow().setStatusBarColor(color);
                 edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
@@ -171,7 +171,7 @@ public final class ThemeApplier implements Predicate {
             activity.clearButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.clear_button), null, null);
             activity.noteButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.note_button), null, null);
             activity.remindButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.remind_button), null, null);
-            activity.numberInputMethod.setHighlightColor(activity.getResources().getColor(R.color.colorPrimary));
+            activity.numberInputMethod.setNumberTextColor(activity.getResources().getColor(R.color.colorPrimary));
             int color = activity.getResources().getColor(R.color.default_title_bg);
             activity.getWindow().setStatusBarColor(color);
             edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();

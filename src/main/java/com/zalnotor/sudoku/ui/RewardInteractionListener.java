@@ -72,7 +72,7 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
         // For remindAction 1, skipping the video moves on to another puzzle of the same
         // difficulty. Otherwise a new video is requested.
         if (activity.remindAction == 1) {
-            activity.openPuzzleOfDifficulty((int) activity.dbManager.getDifficultyById(activity.puzzleState.id));
+            activity.openPuzzleOfDifficulty((int) activity.dbManager.getDifficultyById(activity.puzzleState.puzzleId));
         } else {
             activity.adNative.loadRewardVideoAd(activity.rewardAdSlot, activity.rewardLoadListener);
         }

@@ -71,7 +71,7 @@ import app.ui.listener.SudokuPlayDismissListener;
 import app.ui.listener.ThemeApplier;
 import night.NightDialogTheme;
 import paper.PaperDialogTheme;
-import screen.ScreenUtils;
+import splash.LayoutUtils;
 import theme.DialogTheme;
 import time.TimeFormatter;
 import util.AdConfig;
@@ -134,6 +134,10 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
      */
     public int remindAction = 0;
     public int mistakeCount = 0;
+    /** Wrong cells on the board after the previous digit; a mistake counts only if this did not drop. */
+    public int lastErrorCount = 0;
+    /** Set when the window reports an unfolded fold; only then does the win dialog play its ad. */
+    public boolean isLargeScreen = false;
     public int pendingAction = 0;
     public boolean skipSave = false;
     public TTRewardVideoAd rewardVideoAd;
@@ -151,19 +155,19 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
     public boolean rewardVideoUnavailable = true;
     public boolean pausedByUser = false;
     /**
-     * Hints left for this puzzle. It is copied to puzzleState.adTimes whenever it changes, so the
+     * Hints left for this puzzle. It is copied to puzzleState.level whenever it changes, so the
      * count is saved with the puzzle.
      */
     public int remindCount;
     /**
-     * 0 is off and 1 is on. It is mirrored into numberInputMethod.noteMode, and onResume reads it
+     * 0 is off and 1 is on. It is mirrored into numberInputMethod.editMode, and onResume reads it
      * back from there.
      */
     public int noteMode = 0;
     public final TimeFormatter timeFormatter = new TimeFormatter(1);
     public final WindowLayoutConsumer windowLayoutConsumer = new WindowLayoutConsumer();
-    public final NumpadInputMethod.OnNumberSelectedListener numberMethodListener = new NumpadInputMethod.OnNumberSelectedListener() {};
-    public final PuzzleGame.OnPuzzleSolvedListener puzzleListener = new PuzzleGame.OnPuzzleSolvedListener() {};
+    public final NumpadInputMethod.NumpadListener numberMethodListener = new NumberInputListener();
+    public final PuzzleGame.WinListener puzzleListener = new WinHandler();
     public final RewardVideoListener rewardLoadListener = new RewardVideoListener(this);
 
     // Marks editable cells whose value differs from the stored solution and returns their count.
@@ -185,10 +189,10 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                     // Empty cells and given (non-editable) cells are never counted, only player
                     // entries.
                     if (val != 0 && cell.editable) {
-                        if (val != answer[cell.rowIndex][cell.columnIndex]) {
+                        if (val != answer[cell.row][cell.column]) {
                             wrongCount++;
                             cell.valid = false;
-                            cell.notifyChanged();
+                            cell.notifyListener();
                             boardView.postInvalidate();
                         }
                     }
@@ -482,13 +486,13 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         if (timerEnabled) {
             timeLabel.setVisibility(View.VISIBLE);
             PuzzleGame puzzle = puzzleState;
-            long activeFrom = puzzle.activeFromTime;
-            long elapsed = puzzle.time;
+            long activeFrom = puzzle.startUptime;
+            long elapsed = puzzle.elapsedMillis;
             // activeFromTime is -1 while the clock is stopped. Otherwise, the running span is
             // added to the stored time. Example: time 60000 with activeFromTime 1500 ms ago shows
             // 61500.
             if (activeFrom != -1L) {
-                elapsed += SystemClock.uptimeMillis() - puzzle.activeFromTime;
+                elapsed += SystemClock.uptimeMillis() - puzzle.startUptime;
             }
             timeElapsed = elapsed;
             timeLabel.setText(timeFormatter.format(elapsed));
@@ -559,7 +563,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             pauseCover.setVisibility(View.GONE);
             PuzzleGame puzzle = puzzleState;
             // Restarting the clock from now keeps the paused interval out of the elapsed time.
-            puzzle.activeFromTime = SystemClock.uptimeMillis();
+            puzzle.startUptime = SystemClock.uptimeMillis();
             IntervalTimer sTimer = timer;
             if (timerEnabled) {
                 // The ticker restarts only if the timer preference is on. The game clock restarts
@@ -571,30 +575,30 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         } else {
             if (id == R.id.undo_button) {
                 CommandParser history = puzzleState.history;
-                Stack<Command> stack = history.commands;
+                Stack<Command> stack = history.stack;
                 // An empty history is allowed. The last changed cell is still reselected.
                 if (!stack.empty()) {
                     Command cmd = stack.pop();
                     cmd.undo();
                     history.board.validate();
                 }
-                Cell cell = puzzleState.getLastChangedCell();
+                Cell cell = puzzleState.getLastCell();
                 if (cell != null) {
-                    boardView.selectCell(cell.rowIndex, cell.columnIndex);
+                    boardView.selectCell(cell.row, cell.column);
                 }
             } else if (id == R.id.clear_button) {
                 Cell cell = boardView.getSelectedCell();
                 if (cell != null) {
                     // Notes are cleared before the value, so the cell ends fully empty.
-                    puzzleState.setCellNote(cell, Notes.EMPTY);
-                    puzzleState.setCellValue(cell, 0);
+                    puzzleState.applyNotes(cell, Notes.EMPTY);
+                    puzzleState.applyValue(cell, 0);
                 }
             } else if (id == R.id.note_button) {
                 // Toggles between 0 and 1. It returns early, so the mistake text is not refreshed
                 // for this button.
                 noteMode = (noteMode != 0) ? 0 : 1;
                 updateNoteLabel();
-                numberInputMethod.noteMode = noteMode;
+                numberInputMethod.editMode = noteMode;
                 return;
             } else if (id == R.id.remind_button) {
                 remindAction = 0;
@@ -628,7 +632,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         remindCount--;
-                        puzzleState.adTimes = remindCount;
+                        puzzleState.level = remindCount;
                         // Shows "+1" instead of "0" when the last hint is spent and a cached video
                         // can grant another.
                         if (remindCount != 0 || rewardVideoAd == null || !rewardCached || rewardVideoUnavailable) {
@@ -643,7 +647,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                             String key = prefs.getString("answer_key", "");
                             if (!TextUtils.isEmpty(key)) {
                                 int[][] answer = parseAnswerKey(key);
-                                int val = answer[cell.rowIndex][cell.columnIndex];
+                                int val = answer[cell.row][cell.column];
                                 // A 0 in the key means the solver found no solution. The button is
                                 // disabled instead of writing 0.
                                 if (val == 0) {
@@ -652,8 +656,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                                     // hinted is set before the value is written, so the cell is
                                     // drawn as a hint.
                                     cell.hinted = true;
-                                    cell.notifyChanged();
-                                    puzzleState.setCellValue(cell, val);
+                                    cell.notifyListener();
+                                    puzzleState.applyValue(cell, val);
                                 }
                             }
                         }
@@ -788,16 +792,16 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                     String note = cursor.getString(cursor.getColumnIndex("puzzle_note"));
                     int adTimes = cursor.getInt(cursor.getColumnIndex("ad_times"));
                     game = new PuzzleGame();
-                    game.id = id;
+                    game.puzzleId = id;
                     game.created = created;
                     game.board = Board.deserialize(data);
                     game.board.validate();
                     game.history = new CommandParser(game.board);
-                    game.lastPlayed = lastPlayedTime;
-                    game.state = state;
-                    game.time = time;
-                    game.note = note;
-                    game.adTimes = adTimes;
+                    game.savedTime = lastPlayedTime;
+                    game.status = state;
+                    game.elapsedMillis = time;
+                    game.title = note;
+                    game.level = adTimes;
                     // The undo history is restored only for state 0. Other states start with an
                     // empty history.
                     if (state == 0) {
@@ -822,10 +826,10 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             // onResume records the id, so reopening the same puzzle adds nothing.
             if (sudokuId != lastPlayed) {
                 HistoryEntity entry = new HistoryEntity();
-                entry.sudokuId = (int) sudokuId;
-                entry.playTime = 0L;
-                entry.playedAt = System.currentTimeMillis();
-                entry.finishTime = 0L;
+                entry.puzzleId = (int) sudokuId;
+                entry.useTime = 0L;
+                entry.created = System.currentTimeMillis();
+                entry.finish = 0L;
                 dbManager.insertHistory(difficulty, entry);
             }
             // The solution is computed only on a fresh start. On recreation, the key already
@@ -833,15 +837,15 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             solveAndSaveAnswer();
         } else {
             puzzleState = new PuzzleGame();
-            puzzleState.id = savedInstanceState.getLong("id");
-            puzzleState.note = savedInstanceState.getString("note");
+            puzzleState.puzzleId = savedInstanceState.getLong("id");
+            puzzleState.title = savedInstanceState.getString("note");
             puzzleState.created = savedInstanceState.getLong("created");
-            puzzleState.state = savedInstanceState.getInt("state");
-            puzzleState.time = savedInstanceState.getLong("time");
-            puzzleState.lastPlayed = savedInstanceState.getLong("lastPlayed");
+            puzzleState.status = savedInstanceState.getInt("state");
+            puzzleState.elapsedMillis = savedInstanceState.getLong("time");
+            puzzleState.savedTime = savedInstanceState.getLong("lastPlayed");
             puzzleState.board = Board.deserialize(savedInstanceState.getString("cells"));
             puzzleState.history = CommandParser.parse(savedInstanceState.getString("command_stack"), puzzleState.board);
-            puzzleState.adTimes = savedInstanceState.getInt("adTimes");
+            puzzleState.level = savedInstanceState.getInt("adTimes");
             puzzleState.board.validate();
 
             UiIntervalTimer timer = this.timer;
@@ -856,12 +860,12 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 timer.start();
             }
 
-            sudokuId = puzzleState.id;
+            sudokuId = puzzleState.puzzleId;
             difficulty = (int) dbManager.getDifficultyById(sudokuId);
             this.answerKey = savedInstanceState.getString("answer_key");
 
             // A solved puzzle gets its win dialog back with the texts it showed before recreation.
-            if (puzzleState.state == 2) {
+            if (puzzleState.status == 2) {
                 WinPuzzleDialog dialog = winPuzzleDialog;
                 dialog.wonTimesText.setText(savedInstanceState.getString("completed_puzzle_count"));
                 dialog.gameTimeText.setText(savedInstanceState.getString("current_time_used"));
@@ -875,7 +879,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         failPuzzleDialog.listener = new FailPuzzleDialog.OnActionListener() {};
 
         // Difficulty 1 to 4 maps to a label. Any other value leaves the label blank.
-        int diff = (int) dbManager.getDifficultyById(puzzleState.id);
+        int diff = (int) dbManager.getDifficultyById(puzzleState.puzzleId);
         String diffStr;
         switch (diff) {
             case 1:
@@ -897,7 +901,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
 
         adNative = TTAdSdk.getAdManager().createAdNative(getApplicationContext());
 
-        float screenWidth = ScreenUtils.getScreenWidthDp(this);
+        float screenWidth = LayoutUtils.getScreenWidthDp(this);
         WindowManager wm = (WindowManager) getSystemService("window");
         Display display = wm.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
@@ -980,7 +984,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         float screenHeight2;
         // With a cutout, the status bar height is excluded from the usable height.
         if (hasCutout) {
-            screenHeight2 = screenHeight - ScreenUtils.getStatusBarHeight(this);
+            screenHeight2 = screenHeight - LayoutUtils.getStatusBarHeight(this);
         } else {
             screenHeight2 = screenHeight;
         }
@@ -1012,7 +1016,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                     public void onAdClose() {
                         // Closing the full-screen video moves on to another open puzzle of the
                         // same difficulty.
-                        int diff = (int) dbManager.getDifficultyById(puzzleState.id);
+                        int diff = (int) dbManager.getDifficultyById(puzzleState.puzzleId);
                         openPuzzleOfDifficulty(diff);
                     }
                     @Override public void onAdShow() {}
@@ -1044,21 +1048,21 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         }
 
         PuzzleGame puzzle = puzzleState;
-        int state = puzzle.state;
+        int state = puzzle.status;
         // State 1 is turned into 0, and both start the game clock now. State 2 leaves the clock
         // alone and makes the board read-only below.
         if (state == 1) {
-            puzzle.state = 0;
-            puzzle.activeFromTime = SystemClock.uptimeMillis();
+            puzzle.status = 0;
+            puzzle.startUptime = SystemClock.uptimeMillis();
         } else if (state == 0) {
-            puzzle.activeFromTime = SystemClock.uptimeMillis();
+            puzzle.startUptime = SystemClock.uptimeMillis();
         }
 
-        if (puzzleState.state == 2) {
+        if (puzzleState.status == 2) {
             boardView.setReadOnly(true);
         }
         boardView.setGame(puzzleState);
-        puzzleState.onPuzzleSolvedListener = puzzleListener;
+        puzzleState.winListener = puzzleListener;
 
         IMControlPanel panel = (IMControlPanel) findViewById(R.id.input_methods);
         inputPanel = panel;
@@ -1077,12 +1081,12 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         panelStatePersister = new IMControlPanelStatePersister(this);
         inputPanel.refresh();
         numberInputMethod = (NumpadInputMethod) inputPanel.inputMethods.get(0);
-        numberInputMethod.onNumberSelectedListener = numberMethodListener;
+        numberInputMethod.listener = numberMethodListener;
 
         // Reopens on the last changed cell, or the top-left cell when there is no history.
-        Cell lastCell = puzzleState.getLastChangedCell();
+        Cell lastCell = puzzleState.getLastCell();
         if (lastCell != null) {
-            boardView.selectCell(lastCell.rowIndex, lastCell.columnIndex);
+            boardView.selectCell(lastCell.row, lastCell.column);
         } else {
             boardView.selectCell(0, 0);
         }
@@ -1110,7 +1114,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         remindButton = (TextView) findViewById(R.id.remind_button);
         remindBadge = (TextView) findViewById(R.id.remind_badge);
         // The hint count comes from the saved puzzle, so hints spent earlier stay spent.
-        remindCount = puzzleState.adTimes;
+        remindCount = puzzleState.level;
         remindBadge.setText(String.valueOf(remindCount));
 
         undoButton.setOnClickListener(this);
@@ -1142,7 +1146,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         // skipSave lets a caller leave without writing the puzzle back to the database.
         if (!skipSave) {
-            dbManager.updateSudoku(puzzleState);
+            dbManager.saveGame(puzzleState);
         }
         timer.stop();
 
@@ -1164,7 +1168,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                     className + "" + method.name,
                     true
             );
-            method.onSaveState(sb);
+            method.saveState(sb);
             sb.editor.commit();
         }
     }
@@ -1181,8 +1185,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         boardView.setHighlightSimilarCell(prefs.getBoolean("key_highlight_toggle", true));
         timerEnabled = prefs.getBoolean("key_timer_toggle", true);
         // Only state 0 restarts the clock. A solved puzzle keeps its final time.
-        if (puzzleState.state == 0) {
-            puzzleState.activeFromTime = SystemClock.uptimeMillis();
+        if (puzzleState.status == 0) {
+            puzzleState.startUptime = SystemClock.uptimeMillis();
             if (timerEnabled) {
                 timer.start();
             }
@@ -1193,8 +1197,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             timeLabel.setVisibility(View.GONE);
         }
         numberInputMethod.enabled = true;
-        numberInputMethod.highlightCompletedValues = false;
-        numberInputMethod.moveCellSelectionOnPress = false;
+        numberInputMethod.highlightCompleted = false;
+        numberInputMethod.refreshOnInput = false;
         numberInputMethod.showCountText = prefs.getBoolean("show_number_totals", false);
         inputPanel.refresh();
         IMControlPanel panel = inputPanel;
@@ -1211,11 +1215,11 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             panel.setActiveMethod(methodIndex);
         }
         for (BaseInputMethod method : panel.getInputMethods()) {
-            method.onRestoreState(new IMControlPanelStatePersister.StateBundle(sp, className + "" + method.name, false));
+            method.restoreState(new IMControlPanelStatePersister.StateBundle(sp, className + "" + method.name, false));
         }
         // Note mode comes from the numpad's restored state, so the label matches what the numpad
         // will do.
-        noteMode = numberInputMethod.noteMode;
+        noteMode = numberInputMethod.editMode;
         updateNoteLabel();
         updateTimerDisplay();
         // Rescans the board on every resume. The result is shown but not stored in mistakeCount.
@@ -1238,19 +1242,19 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         super.onSaveInstanceState(outState);
         // The clock is stopped before serializing, so the saved time does not keep running.
         timer.stop();
-        if (puzzleState.state == 0) {
+        if (puzzleState.status == 0) {
             puzzleState.pause();
         }
         PuzzleGame puzzle = puzzleState;
-        outState.putLong("id", puzzle.id);
-        outState.putString("note", puzzle.note);
+        outState.putLong("id", puzzle.puzzleId);
+        outState.putString("note", puzzle.title);
         outState.putLong("created", puzzle.created);
-        outState.putInt("state", puzzle.state);
-        outState.putLong("time", puzzle.time);
-        outState.putLong("lastPlayed", puzzle.lastPlayed);
+        outState.putInt("state", puzzle.status);
+        outState.putLong("time", puzzle.elapsedMillis);
+        outState.putLong("lastPlayed", puzzle.savedTime);
         outState.putString("cells", puzzle.board.serialize());
         outState.putString("command_stack", puzzle.history.serialize());
-        outState.putInt("adTimes", puzzle.adTimes);
+        outState.putInt("adTimes", puzzle.level);
 
         UiIntervalTimer timer = this.timer;
         // Folds the running span into accumTime. Example: startTime 1000 and now 4000 adds 3000,
@@ -1355,10 +1359,29 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
     }
 
     @SuppressLint("HandlerLeak")
-    public final class UiIntervalTimer extends IntervalTimer {}
+    public final class UiIntervalTimer extends IntervalTimer
+    {
+        @Override
+        public final boolean step(int count, long time) {
+            updateTimerDisplay();
+            return true;
+        }
+    }
+
+    public final class WinHandler implements PuzzleGame.WinListener
+    {
+        public final SudokuPlayActivity this$0 = SudokuPlayActivity.this;
+    }
+
+    public final class NumberInputListener implements NumpadInputMethod.NumpadListener
+    {
+        public final SudokuPlayActivity owner = SudokuPlayActivity.this;
+    }
 
     public final class WindowLayoutConsumer implements Consumer
     {
+        public final SudokuPlayActivity activity = SudokuPlayActivity.this;
+
         @Override
         public final void accept(Object item) {
             WindowLayoutInfo info = (WindowLayoutInfo) item;

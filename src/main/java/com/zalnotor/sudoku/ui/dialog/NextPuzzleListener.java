@@ -31,7 +31,7 @@ public final class NextPuzzleListener implements View.OnClickListener {
             activity.fullScreenVideoAd = null;
         } else {
             // 重新打开一局游戏
-            final int mode = (int) activity.dbManager.getDifficulty(activity.puzzleState.puzzleId);
+            final int mode = (int) activity.dbManager.getDifficultyById(activity.puzzleState.puzzleId);
             activity.openPuzzleOfDifficulty(mode);
         }
     }
