@@ -2,7 +2,7 @@ package com.zalnotor.sudoku.ui;
 
 import android.view.View;
 
-import viewbinding.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * PlayHistoryStatistics 点击监听器

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.DebouncingOnClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalnotor.sudoku.huawei.R;
 import com.zalnotor.sudoku.widget.SwitchButton;
@@ -28,12 +28,12 @@ public class PersonalActivity_ViewBinding implements Unbinder {
 
     // backBtn is both a bound field and a click source, so the view is kept in backBtnView for
     // unbind to detach the listener.
-    View localView = ViewBindingUtils.findRequiredView(paramView, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
-    activity.backBtn = ViewBindingUtils.castView(localView, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    View localView = Utils.findRequiredView(paramView, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
+    activity.backBtn = Utils.castView(localView, R.id.backBtn, "field 'backBtn'", ImageButton.class);
     backBtnView = localView;
 
     localView.setOnClickListener(new BackButtonClickListener(activity));
-    activity.tbPerson = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(paramView, R.id.tb_person, "field 'tbPerson'"), R.id.tb_person, "field 'tbPerson'", SwitchButton.class);
+    activity.tbPerson = Utils.castView(Utils.findRequiredView(paramView, R.id.tb_person, "field 'tbPerson'"), R.id.tb_person, "field 'tbPerson'", SwitchButton.class);
   }
 
   @Override

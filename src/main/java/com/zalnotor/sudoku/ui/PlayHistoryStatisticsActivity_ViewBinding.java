@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 import com.zalnotor.sudoku.huawei.R;
 
@@ -37,8 +37,8 @@ public class PlayHistoryStatisticsActivity_ViewBinding implements Unbinder {
 
     // Each clickable view is kept in its own field so unbind can detach the listener set here.
     View localView =
-        ViewBindingUtils.findRequiredView(paramView, R.id.levelEasy, "field 'levelEasy' and method 'onViewClicked'");
-    activity.levelEasy = ViewBindingUtils.castView(localView, R.id.levelEasy, "field 'levelEasy'", TextView.class);
+        Utils.findRequiredView(paramView, R.id.levelEasy, "field 'levelEasy' and method 'onViewClicked'");
+    activity.levelEasy = Utils.castView(localView, R.id.levelEasy, "field 'levelEasy'", TextView.class);
     levelEasyView = localView;
 
     localView.setOnClickListener(new LevelEasyClickListener(activity));
@@ -46,41 +46,41 @@ public class PlayHistoryStatisticsActivity_ViewBinding implements Unbinder {
     // localView is reused for every lookup, so each view is copied to its field before the next
     // assignment.
     localView =
-        ViewBindingUtils.findRequiredView(paramView, R.id.levelMedium, "field 'levelMedium' and method 'onViewClicked'");
-    activity.levelMedium = ViewBindingUtils.castView(localView, R.id.levelMedium, "field 'levelMedium'", TextView.class);
+        Utils.findRequiredView(paramView, R.id.levelMedium, "field 'levelMedium' and method 'onViewClicked'");
+    activity.levelMedium = Utils.castView(localView, R.id.levelMedium, "field 'levelMedium'", TextView.class);
     levelMediumView = localView;
 
     localView.setOnClickListener(new LevelMediumClickListener(activity));
 
     localView =
-        ViewBindingUtils.findRequiredView(paramView, R.id.levelDifficult,
+        Utils.findRequiredView(paramView, R.id.levelDifficult,
             "field 'levelDifficult' and method 'onViewClicked'");
-    activity.levelDifficult = ViewBindingUtils.castView(localView, R.id.levelDifficult, "field 'levelDifficult'", TextView.class);
+    activity.levelDifficult = Utils.castView(localView, R.id.levelDifficult, "field 'levelDifficult'", TextView.class);
     levelDifficultView = localView;
 
     localView.setOnClickListener(new LevelDifficultClickListener(activity));
 
-    localView = ViewBindingUtils.findRequiredView(paramView, R.id.levelExpert, "field 'levelExpert' and method 'onViewClicked'");
-    activity.levelExpert = ViewBindingUtils.castView(localView, R.id.levelExpert, "field 'levelExpert'", TextView.class);
+    localView = Utils.findRequiredView(paramView, R.id.levelExpert, "field 'levelExpert' and method 'onViewClicked'");
+    activity.levelExpert = Utils.castView(localView, R.id.levelExpert, "field 'levelExpert'", TextView.class);
     levelExpertView = localView;
 
     localView.setOnClickListener(new LevelExpertClickListener(activity));
 
     // These value views only receive text, so they get no listener and keep no saved view
     // reference.
-    activity.completedPuzzlesValue = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(paramView, R.id.completedPuzzlesValue, "field 'completedPuzzlesValue'"), R.id.completedPuzzlesValue, "field 'completedPuzzlesValue'", TextView.class);
-    activity.bestUsedTimeValue = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(paramView, R.id.bestUsedTimeValue, "field 'bestUsedTimeValue'"), R.id.bestUsedTimeValue, "field 'bestUsedTimeValue'", TextView.class);
-    activity.averageUsedTimeValue = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(paramView, R.id.averageUsedTimeValue, "field 'averageUsedTimeValue'"), R.id.averageUsedTimeValue, "field 'averageUsedTimeValue'", TextView.class);
-    activity.bestConsecutiveFigureTimeValue = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(paramView, R.id.bestConsecutiveFigureTimeValue, "field 'bestConsecutiveFigureTimeValue'"), R.id.bestConsecutiveFigureTimeValue, "field 'bestConsecutiveFigureTimeValue'", TextView.class);
+    activity.completedPuzzlesValue = Utils.castView(Utils.findRequiredView(paramView, R.id.completedPuzzlesValue, "field 'completedPuzzlesValue'"), R.id.completedPuzzlesValue, "field 'completedPuzzlesValue'", TextView.class);
+    activity.bestUsedTimeValue = Utils.castView(Utils.findRequiredView(paramView, R.id.bestUsedTimeValue, "field 'bestUsedTimeValue'"), R.id.bestUsedTimeValue, "field 'bestUsedTimeValue'", TextView.class);
+    activity.averageUsedTimeValue = Utils.castView(Utils.findRequiredView(paramView, R.id.averageUsedTimeValue, "field 'averageUsedTimeValue'"), R.id.averageUsedTimeValue, "field 'averageUsedTimeValue'", TextView.class);
+    activity.bestConsecutiveFigureTimeValue = Utils.castView(Utils.findRequiredView(paramView, R.id.bestConsecutiveFigureTimeValue, "field 'bestConsecutiveFigureTimeValue'"), R.id.bestConsecutiveFigureTimeValue, "field 'bestConsecutiveFigureTimeValue'", TextView.class);
 
-    localView = ViewBindingUtils.findRequiredView(paramView, R.id.reStatisticsButton, "field 'reStatisticsButton' and method 'onViewClicked'");
-    activity.reStatisticsButton = ViewBindingUtils.castView(localView, R.id.reStatisticsButton, "field 'reStatisticsButton'", TextView.class);
+    localView = Utils.findRequiredView(paramView, R.id.reStatisticsButton, "field 'reStatisticsButton' and method 'onViewClicked'");
+    activity.reStatisticsButton = Utils.castView(localView, R.id.reStatisticsButton, "field 'reStatisticsButton'", TextView.class);
     reStatisticsView = localView;
 
     localView.setOnClickListener(new ResetButtonClickListener(activity));
 
     // title_back has a click handler but no activity field, so only the view reference is kept.
-    localView = ViewBindingUtils.findRequiredView(paramView, R.id.title_back, "method 'onViewClicked'");
+    localView = Utils.findRequiredView(paramView, R.id.title_back, "method 'onViewClicked'");
     titleBackView = localView;
 
     localView.setOnClickListener(new TitleBackClickListener(activity));

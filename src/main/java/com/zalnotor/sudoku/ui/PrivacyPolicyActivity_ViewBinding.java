@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import viewbinding.DebouncingOnClickListener;
-import viewbinding.ViewBindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.zalnotor.sudoku.huawei.R;
 import com.zalnotor.sudoku.widget.ProgressWebView;
@@ -29,16 +29,16 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
 
     // backBtn is both a bound field and a click source, so the view is kept in backBtnView for
     // unbind.
-    View localView = ViewBindingUtils.findRequiredView(paramView, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
-    activity.backBtn = ViewBindingUtils.castView(localView, R.id.backBtn, "field 'backBtn'", ImageButton.class);
+    View localView = Utils.findRequiredView(paramView, R.id.backBtn, "field 'backBtn' and method 'onViewClicked'");
+    activity.backBtn = Utils.castView(localView, R.id.backBtn, "field 'backBtn'", ImageButton.class);
     backBtnView = localView;
 
     localView.setOnClickListener(new BackButtonClickListener(activity));
 
     // The title and web view are only bound; they get no listener and keep no saved view
     // reference.
-    activity.titleName = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(paramView, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'", TextView.class);
-    activity.mWebView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(paramView, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'", ProgressWebView.class);
+    activity.titleName = Utils.castView(Utils.findRequiredView(paramView, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'", TextView.class);
+    activity.mWebView = Utils.castView(Utils.findRequiredView(paramView, R.id.mWebView, "field 'mWebView'"), R.id.mWebView, "field 'mWebView'", ProgressWebView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ResetConfirmListener implements DialogInterface.OnClickListen
 
     // Empties every difficulty table, then writes the zero strings directly instead of querying
     // again. The shown figures match the empty tables whichever level is selected.
-    final SQLiteDatabase db = activity.dbManager.db;
+    final SQLiteDatabase db = activity.dbManager.database;
     db.execSQL("DELETE FROM easy");
     db.execSQL("DELETE FROM medium");
     db.execSQL("DELETE FROM difficult");

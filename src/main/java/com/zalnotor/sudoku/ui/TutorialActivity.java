@@ -23,7 +23,7 @@ import java.util.Locale;
 import g0.a_2;
 
 import util.PreferenceUtils;
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
 /**
  * Three-page onboarding. If started with a difficulty, it may open a puzzle of that level when it
@@ -38,7 +38,7 @@ public class TutorialActivity extends OnboarderActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeUtils.applyTheme(this);
+        ThemeUtils.applyWindowStyle(this);
         ThemeUtils.applyStatusBarStyle(this);
         pages = new ArrayList();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -119,14 +119,14 @@ public class TutorialActivity extends OnboarderActivity {
             // it falls back to the first completed one; puzzles in progress are excluded from both
             // queries.
             SudokuListFilter filter = new SudokuListFilter(getApplicationContext());
-            filter.showCompleted = false;
-            filter.showPlaying = false;
-            filter.showNotStarted = true;
+            filter.includeState2 = false;
+            filter.includeState0 = false;
+            filter.includeState1 = true;
             long id = dbManager.findFirstPuzzleId(difficultyLevel, filter);
             if (id == -1) {
-                filter.showCompleted = true;
-                filter.showPlaying = false;
-                filter.showNotStarted = false;
+                filter.includeState2 = true;
+                filter.includeState0 = false;
+                filter.includeState1 = false;
                 id = dbManager.findFirstPuzzleId(difficultyLevel, filter);
                 Intent intent = new Intent(this, SudokuPlayActivity.class);
                 intent.putExtra("sudoku_id", id);
