@@ -23,7 +23,7 @@ import java.util.Locale;
 import g0.a_2;
 
 import util.PreferenceUtils;
-import util.ThemeUtils;
+import theme.ThemeUtils;
 
 /**
  * Three-page onboarding. If started with a difficulty, it may open a puzzle of that level when it
@@ -38,7 +38,7 @@ public class TutorialActivity extends OnboarderActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeUtils.applyTheme(this);
+        ThemeUtils.applyWindowStyle(this);
         ThemeUtils.applyStatusBarStyle(this);
         pages = new ArrayList();
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
