@@ -544,8 +544,9 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 applyThemeToPopup(themeIndex);
             }
             if (!themePopup.isShowing()) {
-                // 17 is Gravity.CENTER.
-                themePopup.showAtLocation(themePopupView, 17, 0, 0);
+                // 17 is Gravity.CENTER. The parent lends the popup its window token, so it must be
+                // a view of this screen.
+                themePopup.showAtLocation(rootLayout, 17, 0, 0);
             }
         } else if (id == R.id.time_pause) {
             // Stops both the UI ticker and the game clock. The preference flag lets onResume
@@ -876,7 +877,23 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         }
 
         winPuzzleDialog.listener = new androidx.activity.result.a_2(this);
-        failPuzzleDialog.listener = new FailPuzzleDialog.OnActionListener() {};
+        failPuzzleDialog.listener = new FailPuzzleDialog.OnActionListener() {
+            @Override
+            public void onContinue() {
+                // The video's reward (remindAction 1) clears the mistakes. Without a ready video,
+                // play goes on under the raised limit.
+                remindAction = 1;
+                if (rewardVideoAd != null && rewardCached && !rewardVideoUnavailable) {
+                    rewardVideoAd.showRewardVideoAd(SudokuPlayActivity.this, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
+                    rewardVideoAd = null;
+                }
+            }
+
+            @Override
+            public void onNextPuzzle() {
+                openPuzzleOfDifficulty((int) dbManager.getDifficultyById(puzzleState.puzzleId));
+            }
+        };
 
         // Difficulty 1 to 4 maps to a label. Any other value leaves the label blank.
         int diff = (int) dbManager.getDifficultyById(puzzleState.puzzleId);
