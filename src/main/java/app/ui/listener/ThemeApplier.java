@@ -34,7 +34,7 @@ public final class ThemeApplier implements Function1 {
 
         // Wrong cells are marked again on every pick, and the returned value refreshes the mistake
         // text.
-        activity.updateMistakeText(activity.markWrongCells());
+        activity.updateMistakeText(activity.countWrongCells());
         SharedPreferences.Editor edit;
         String themeName;
         int i = index;
