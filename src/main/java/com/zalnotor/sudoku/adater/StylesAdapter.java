@@ -14,7 +14,7 @@ import com.waitou.widget_lib.SquareRelativeLayout;
 import com.zalnotor.sudoku.databinding.ItemThemeBinding;
 import com.zalnotor.sudoku.huawei.R;
 
-import functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The three play screen themes: 0 default, 1 paper, 2 night. Each item shows the theme's title
@@ -28,7 +28,7 @@ public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.ThemeHolde
     /**
      * Called with the picked position as an Integer.
      */
-    public Predicate onThemeSelectedListener;
+    public Function1 onThemeSelectedListener;
 
     public StylesAdapter(Context context) {
         this.context = context;

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ public class StylesAdapterTest {
         Context context = RuntimeEnvironment.getApplication();
         StylesAdapter adapter = new StylesAdapter(context);
         final List<Object> picked = new ArrayList<>();
-        adapter.onThemeSelectedListener = new Predicate() {
+        adapter.onThemeSelectedListener = new Function1() {
             @Override
             public Object invoke(Object arg) {
                 picked.add(arg);
