@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The three play screen themes: 0 default, 1 paper, 2 night. Each item shows the theme's title
- * bar colour over its board colour, and the picked one is framed.
+ * bar colour over its board colour, in a frame that is blue for the picked one.
  */
 public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.ThemeHolder> {
     public static final int[] titleColors = {R.color.default_title_bg, R.color.paper_title_bg, R.color.night_title_bg};
@@ -48,7 +48,7 @@ public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.ThemeHolde
         ItemThemeBinding binding = holder.binding;
         binding.firstRectView.setColor(context.getResources().getColor(titleColors[position]));
         binding.secondRectView.setColor(context.getResources().getColor(boardColors[position]));
-        binding.squareLayout.setBackgroundResource(position == selectedPosition ? R.color.default_backgroundColorSelected : 0);
+        binding.squareLayout.setBackgroundResource(position == selectedPosition ? R.color.default_textColor : R.color.default_lineColor);
         binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
