@@ -24,7 +24,8 @@ public class SudokuBoardView extends View {
     public Board board;
     public Cell selectedCell;
     /**
-     * The cell under the finger. Its row and column are tinted while highlightTouchedCell is on.
+     * The cell under the finger, kept after the touch unless autoHideTouchedCellHint is on. Its
+     * row and column are tinted while highlightTouchedCell is on.
      */
     public Cell touchedCell;
     public boolean readOnly = false;
@@ -94,6 +95,10 @@ public class SudokuBoardView extends View {
 
     public void selectCell(int row, int col) {
         selectedCell = board.getCell(row, col);
+        // A hint that stays after the touch follows the selection, also when code moves it.
+        if (!autoHideTouchedCellHint) {
+            touchedCell = selectedCell;
+        }
         invalidate();
         if (onCellSelectedListener != null) {
             onCellSelectedListener.onCellSelected(selectedCell);
