@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 public abstract class OnboarderActivity extends AppCompatActivity {
+    /** A fixed pager id, so the pages' fragments find their container again after recreation. */
+    private static final int PAGER_ID = 0x00f00001;
     /** Background colour of each page. */
     public Integer[] a;
     public CircleIndicatorView b;
@@ -37,7 +39,7 @@ public abstract class OnboarderActivity extends AppCompatActivity {
         closeParams.gravity = Gravity.END;
         root.addView(closeButton, closeParams);
         c = new ViewPager(this);
-        c.setId(View.generateViewId());
+        c.setId(PAGER_ID);
         root.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
