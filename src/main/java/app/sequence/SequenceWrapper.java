@@ -2,7 +2,7 @@ package app.sequence;
 
 import java.util.Iterator;
 
-import sources.SequenceSource;
+import kotlin.sequences.Sequence;
 
 /**
  * Adapts a Sequence to Iterable so it can be used in for-each loops.
@@ -11,9 +11,9 @@ public final class SequenceWrapper implements Iterable<Object> {
     public final Sequence sequence;
 
     /**
-     * The SequenceSource is stored as a Sequence, so it must implement Sequence.
+     * Each iterator call asks the wrapped sequence anew.
      */
-    public SequenceWrapper(SequenceSource sequence) {
+    public SequenceWrapper(Sequence sequence) {
         this.sequence = sequence;
     }
 
