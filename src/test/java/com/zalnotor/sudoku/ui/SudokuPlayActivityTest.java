@@ -161,15 +161,21 @@ public class SudokuPlayActivityTest {
         assertFalse(a.failPuzzleDialog.isShowing());
         enter(empty.get(2), wrong(empty.get(2)));
         assertTrue(a.failPuzzleDialog.isShowing());
+        // With the limit of wrong cells on the board, the puzzle cannot be continued.
+        assertFalse(a.failPuzzleDialog.continueButton.isEnabled());
     }
 
     @Test
     public void failDialogContinuesByVideoOrOpensAnotherPuzzleInProgress() {
         open(1);
+        Cell cell = empty.get(0);
         for (int i = 0; i < 3; i++) {
-            enter(empty.get(i), wrong(empty.get(i)));
+            enter(cell, right(cell));
+            enter(cell, wrong(cell));
         }
-        a.failPuzzleDialog.findViewById(R.id.failContinueButton).performClick();
+        assertTrue(a.failPuzzleDialog.isShowing());
+        assertTrue(a.failPuzzleDialog.continueButton.isEnabled());
+        a.failPuzzleDialog.continueButton.performClick();
         idle(0);
         assertEquals(0, a.mistakeCount);
         assertEquals("No mistakes", a.mistakeShow.getText().toString());
