@@ -41,7 +41,7 @@ public final class Cell {
     public boolean prefilled = false;
 
     /**
-     * If <code>true</code>, the value was written by a hint.
+     * Set once a hint has written this cell; the board view draws such a cell apart.
      */
     public boolean hinted = false;
 

@@ -37,13 +37,9 @@ public class StartApp {
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.zalnotor.sudoku.huawei", SplashActivity.class.getName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (splash.splashContainer.getChildCount() > 0) {
-            System.out.println("Skipping the splash ad (the ad stand-in)");
-            splash.splashContainer.getChildAt(0).performClick();
-        }
-        Activity activity = splash;
+        Activity activity = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        // The splash shows the ad stand-in until its countdown ends.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent next;
         while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
             System.out.println("Started " + next.getComponent().getShortClassName());

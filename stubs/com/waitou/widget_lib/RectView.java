@@ -1,3 +1,4 @@
+// Stands for the RectView of an outside widget library: a view filled with one colour.
 package com.waitou.widget_lib;
 
 import android.content.Context;
@@ -6,9 +7,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stands for the RectView of an outside widget library: a view filled with one colour.
- */
 public class RectView extends View {
     public final Paint paint = new Paint();
 

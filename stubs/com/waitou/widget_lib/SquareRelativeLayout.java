@@ -1,13 +1,11 @@
+// Stands for the SquareRelativeLayout of an outside widget library: a RelativeLayout whose height
+// always equals its width.
 package com.waitou.widget_lib;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/**
- * Stands for the SquareRelativeLayout of an outside widget library: a RelativeLayout whose height
- * always equals its width.
- */
 public class SquareRelativeLayout extends RelativeLayout {
 
     public SquareRelativeLayout(Context context, AttributeSet attrs) {

@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * The first game opens the tutorial, which then opens the level's puzzle; later games open the
-     * level's first not-started puzzle, or its first completed one when none is left.
+     * level's first not-started puzzle, or its first puzzle of any state when none is left.
      */
     public void startGame(int level) {
         Intent intent;
@@ -61,9 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             filter.includeState2 = false;
             long id = dbManager.findFirstPuzzleId(level, filter);
             if (id == -1) {
-                filter.includeState1 = false;
-                filter.includeState2 = true;
-                id = dbManager.findFirstPuzzleId(level, filter);
+                id = dbManager.findFirstPuzzleId(level, new SudokuListFilter(getApplicationContext()));
             }
             intent = new Intent(this, SudokuPlayActivity.class);
             intent.putExtra("sudoku_id", id);

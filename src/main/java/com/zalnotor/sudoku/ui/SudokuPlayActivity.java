@@ -265,9 +265,9 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             for (int col = 0; col < 9; col++) {
                 Cell c = board.getCell(row, col);
                 int val = c.value;
-                // Cells flagged invalid are treated as blank, so a conflicting entry cannot block
-                // the solver.
-                grid[row][col] = c.valid ? val : 0;
+                // Only the givens seed the solver, so a player's entry, wrong or conflicting,
+                // cannot block it.
+                grid[row][col] = c.editable ? 0 : val;
             }
         }
 
@@ -880,8 +880,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         failPuzzleDialog.listener = new FailPuzzleDialog.OnActionListener() {
             @Override
             public void onContinue() {
-                // The video's reward (remindAction 1) clears the mistakes. Without a ready video,
-                // play goes on under the raised limit.
+                // The video's reward (remindAction 1) clears the mistakes. Without a ready video
+                // the dialog just closes and the mistakes stay.
                 remindAction = 1;
                 if (rewardVideoAd != null && rewardCached && !rewardVideoUnavailable) {
                     rewardVideoAd.showRewardVideoAd(SudokuPlayActivity.this, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, "scenes_test");
@@ -1165,6 +1165,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         if (!skipSave) {
             dbManager.saveGame(puzzleState);
         }
+        // Stops the game clock, so onResume restarts it without dropping the time played.
+        puzzleState.pause();
         timer.stop();
 
         IMControlPanel panel = inputPanel;

@@ -84,8 +84,15 @@ public class SudokuBoardView extends View {
         invalidate();
     }
 
+    /** A read-only board drops its selection, so the input methods have no cell to change. */
     public void setReadOnly(boolean readOnly) {
         this.readOnly = readOnly;
+        if (readOnly) {
+            selectedCell = null;
+            if (onCellSelectedListener != null) {
+                onCellSelectedListener.onCellSelected(null);
+            }
+        }
         postInvalidate();
     }
 
@@ -94,6 +101,9 @@ public class SudokuBoardView extends View {
     }
 
     public void selectCell(int row, int col) {
+        if (readOnly) {
+            return;
+        }
         selectedCell = board.getCell(row, col);
         // A hint that stays after the touch follows the selection, also when code moves it.
         if (!autoHideTouchedCellHint) {
@@ -258,7 +268,7 @@ public class SudokuBoardView extends View {
         if (board == null) {
             return;
         }
-        Cell selected = readOnly ? null : selectedCell;
+        Cell selected = selectedCell;
         for (int row = 0; row < 9; row++) {
             for (int col = 0; col < 9; col++) {
                 Cell cell = board.getCell(row, col);

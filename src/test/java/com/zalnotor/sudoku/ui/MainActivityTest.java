@@ -86,6 +86,11 @@ public class MainActivityTest {
         ((ListView) dialog.findViewById(R.id.level_list)).performItemClick(null, 2, 2);
         long id = next(main, SudokuPlayActivity.class).getLongExtra("sudoku_id", -1);
         assertEquals(3, main.dbManager.getDifficultyById(id));
+
+        // With every level-3 puzzle in progress, a puzzle of the level still opens.
+        main.dbManager.database.execSQL("UPDATE sudoku SET state=0 WHERE difficulty_id=?", new Object[]{3});
+        main.startGame(3);
+        assertEquals(3, main.dbManager.getDifficultyById(next(main, SudokuPlayActivity.class).getLongExtra("sudoku_id", -1)));
     }
 
     @Test

@@ -76,6 +76,10 @@ public class SudokuPlayActivityTest {
         idle(0);
     }
 
+    private boolean clashes(Cell cell, int digit) {
+        return cell.rowGroup.containsValue(digit) || cell.columnGroup.containsValue(digit) || cell.blockGroup.containsValue(digit);
+    }
+
     private int right(Cell cell) {
         return key[cell.row][cell.column];
     }
@@ -223,6 +227,9 @@ public class SudokuPlayActivityTest {
         idle(2);
         assertNotEquals(paused, a.timeLabel.getText().toString());
         assertTrue(a.timeElapsed < 6000);
+        // Leaving the screen and coming back keeps the time played.
+        controller.pause().resume();
+        assertTrue(a.timeElapsed >= 5000);
     }
 
     @Test
@@ -235,7 +242,9 @@ public class SudokuPlayActivityTest {
         idle(4);
         enter(last, right(last));
 
-        assertTrue(a.boardView.readOnly);
+        // The solved board is read-only: the number pad no longer changes it.
+        a.numberInputMethod.numberButtons.get(right(last)).performClick();
+        assertEquals(right(last), last.value);
         Cursor row = a.dbManager.database.rawQuery("SELECT state FROM sudoku WHERE _id=?", new String[]{"1"});
         row.moveToFirst();
         assertEquals(2, row.getInt(0));
@@ -264,6 +273,16 @@ public class SudokuPlayActivityTest {
         open(1);
         Cell cell = empty.get(0);
         Cell hinted = empty.get(1);
+        // A wrong digit that clashes with nothing must not spoil the answer key on reopening.
+        search:
+        for (Cell wrong : empty.subList(2, empty.size())) {
+            for (int digit = 1; digit <= 9; digit++) {
+                if (digit != right(wrong) && !clashes(wrong, digit)) {
+                    enter(wrong, digit);
+                    break search;
+                }
+            }
+        }
         enter(cell, right(cell));
         a.boardView.selectCell(hinted.row, hinted.column);
         click(R.id.remind_button);
@@ -282,7 +301,7 @@ public class SudokuPlayActivityTest {
             assertEquals(2, a.remindCount);
             assertEquals("2", a.remindBadge.getText().toString());
             assertTrue(a.puzzleState.elapsedMillis >= 5000 + round * 1000);
-            assertEquals(2, a.puzzleState.history.stack.size());
+            assertEquals(3, a.puzzleState.history.stack.size());
         }
         click(R.id.undo_button);
         assertEquals(0, a.puzzleState.board.getCell(hinted.row, hinted.column).value);

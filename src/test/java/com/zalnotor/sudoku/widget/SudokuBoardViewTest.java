@@ -1,6 +1,7 @@
 package com.zalnotor.sudoku.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
@@ -55,10 +56,12 @@ public class SudokuBoardViewTest {
         assertSame(cell, view.getSelectedCell());
         assertEquals(Arrays.asList(cell, cell), reported);
 
+        // Read-only drops the selection, and neither a touch nor code selects a cell again.
         view.setReadOnly(true);
         tap(view, 850, 850);
-        assertSame(cell, view.getSelectedCell());
-        assertEquals(2, reported.size());
+        view.selectCell(4, 4);
+        assertNull(view.getSelectedCell());
+        assertEquals(Arrays.asList(cell, cell, null), reported);
     }
 
     @Test
