@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import java.lang.ref.SoftReference;
 
-import ad.ScreenUtils;
+import util.DensityUtils;
 import ad.SplashCardManager;
 import ad.SplashClickEyeManager;
 
@@ -111,8 +111,8 @@ public final class SplashAdHandler implements TTAdNative.CSJSplashAdListener {
             // A size reported by the SDK in dp takes precedence. Otherwise the width is 30% of the
             // short edge, e.g. 1080 px gives width 324 and height round(324*16/9) = 576.
             if (adRef != null && adRef.get() != null && clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                clickEyeManager.clickEyeViewWidth = ScreenUtils.dpToPx(context, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                eyeViewHeight = ScreenUtils.dpToPx(context, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                clickEyeManager.clickEyeViewWidth = DensityUtils.dpToPx(context, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
+                eyeViewHeight = DensityUtils.dpToPx(context, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
             } else {
                 // 默认宽度为屏幕短边的30%，高度按16:9计算
                 eyeViewHeight = Math.round((clickEyeManager.clickEyeViewWidth = Math.round(min * 0.3F)) * 16 / 9.0F);
