@@ -447,11 +447,14 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void openPuzzleOfDifficulty(int difficulty) {
+        // The open puzzle is written back first, as leaving the screen does, so that it is no
+        // longer "not started" and is never picked again.
+        dbManager.saveGame(puzzleState);
         SudokuListFilter filter = new SudokuListFilter(getApplicationContext());
-        // Only puzzles in state 0 are candidates.
+        // Only puzzles in state 1 (not started) are candidates.
         filter.includeState2 = false;
-        filter.includeState1 = false;
-        filter.includeState0 = true;
+        filter.includeState1 = true;
+        filter.includeState0 = false;
         long puzzleId = dbManager.findFirstPuzzleId(difficulty, filter);
         // The current intent is reused with the new id. finish() followed by startActivity()
         // replaces this screen with a fresh instance.
@@ -461,8 +464,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             finish();
             startActivity(intent);
         } else {
-            // If the requested difficulty has nothing left, difficulties 1 to 4 are tried in
-            // order, skipping the requested one. If none has a puzzle, the screen stays as it is.
+            // If the requested difficulty has no not-started puzzle left, difficulties 1 to 4 are
+            // tried in order, skipping the requested one. If none has one, the screen stays as it is.
             int diff = 1;
             while (diff <= 4) {
                 if (diff == difficulty) {
@@ -1031,7 +1034,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClose() {
-                        // Closing the full-screen video moves on to another open puzzle of the
+                        // Closing the full-screen video moves on to a not-started puzzle of the
                         // same difficulty.
                         int diff = (int) dbManager.getDifficultyById(puzzleState.puzzleId);
                         openPuzzleOfDifficulty(diff);

@@ -88,6 +88,17 @@ public class SudokuPlayActivityTest {
         return right(cell) % 9 + 1;
     }
 
+    /** The screen makes way for a puzzle of the same level that was not started and is not {@code id}. */
+    private void assertOpensANotStartedEasyPuzzleOtherThan(long id) {
+        assertTrue(a.isFinishing());
+        long next = shadowOf(a).getNextStartedActivity().getLongExtra("sudoku_id", id);
+        assertNotEquals(id, next);
+        Cursor row = a.dbManager.database.rawQuery("SELECT state, difficulty_id FROM sudoku WHERE _id=?", new String[]{String.valueOf(next)});
+        row.moveToFirst();
+        assertEquals(1, row.getInt(0));
+        assertEquals(1, row.getInt(1));
+    }
+
     @Test
     public void touchSelectsACellAndTheSameDigitTwiceClearsIt() {
         open(1);
@@ -170,7 +181,7 @@ public class SudokuPlayActivityTest {
     }
 
     @Test
-    public void failDialogContinuesByVideoOrOpensAnotherPuzzleInProgress() {
+    public void failDialogContinuesByVideoOrOpensAnotherNotStartedPuzzle() {
         open(1);
         Cell cell = empty.get(0);
         for (int i = 0; i < 3; i++) {
@@ -184,11 +195,9 @@ public class SudokuPlayActivityTest {
         assertEquals(0, a.mistakeCount);
         assertEquals("No mistakes", a.mistakeShow.getText().toString());
 
-        a.dbManager.database.execSQL("UPDATE sudoku SET state=0 WHERE _id=?", new Object[]{3});
         a.failPuzzleDialog.show();
         a.failPuzzleDialog.findViewById(R.id.failNextPuzzleButton).performClick();
-        assertTrue(a.isFinishing());
-        assertEquals(3, shadowOf(a).getNextStartedActivity().getLongExtra("sudoku_id", 0));
+        assertOpensANotStartedEasyPuzzleOtherThan(1);
     }
 
     @Test
@@ -233,7 +242,7 @@ public class SudokuPlayActivityTest {
     }
 
     @Test
-    public void theLastRightDigitWinsAndTheDialogOpensAPuzzleInProgress() {
+    public void theLastRightDigitWinsAndTheDialogOpensANotStartedPuzzle() {
         open(1);
         Cell last = empty.remove(empty.size() - 1);
         for (Cell cell : empty) {
@@ -262,10 +271,8 @@ public class SudokuPlayActivityTest {
         assertEquals("Average time: " + time, a.winPuzzleDialog.averageTimeText.getText().toString());
         assertEquals("Best streak: 1", a.winPuzzleDialog.consecutiveWinsText.getText().toString());
 
-        a.dbManager.database.execSQL("UPDATE sudoku SET state=0 WHERE _id=?", new Object[]{4});
         a.winPuzzleDialog.findViewById(R.id.nextPuzzleButton).performClick();
-        assertTrue(a.isFinishing());
-        assertEquals(4, shadowOf(a).getNextStartedActivity().getLongExtra("sudoku_id", 0));
+        assertOpensANotStartedEasyPuzzleOtherThan(1);
     }
 
     @Test
