@@ -84,6 +84,8 @@ public class DBManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A partial copy is removed, so it is never opened and the next start copies again.
+            new File(outFileName).delete();
         } finally {
             if (dbInput != null) {
                 dbInput.close();

@@ -28,10 +28,14 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
         activity.adNative.loadRewardVideoAd(activity.rewardAdSlot, activity.rewardLoadListener);
     }
 
-    // A watched video either grants one hint or clears the mistake count, depending on why it was shown.
+    // A watched video either grants one hint or clears the mistake count, depending on why it was
+    // shown. A reward the ad network did not verify grants nothing.
     @Override
     public final void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
         SudokuPlayActivity activity = rewardVideoListener.activity;
+        if (!rewardVerify) {
+            return;
+        }
         if (activity.remindAction == 0) {
             // Sets the hint count to exactly one rather than adding to it.
             activity.remindCount = 1;

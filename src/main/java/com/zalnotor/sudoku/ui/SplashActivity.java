@@ -74,6 +74,8 @@ public class SplashActivity extends BaseActivity {
         if (AppSession.getInstance().navigationBlocked) {
             return;
         }
+        // The offline path's delayed exit is dropped, so it cannot open a second MainActivity.
+        handler.removeMessages(MSG_NAVIGATE_TO_MAIN);
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         if (splashContainer != null) {
             splashContainer.removeAllViews();

@@ -134,7 +134,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
      */
     public int remindAction = 0;
     public int mistakeCount = 0;
-    /** Wrong cells on the board after the previous digit; a mistake counts only if this did not drop. */
+    /** Wrong cells on the board after the previous digit; a mistake counts only if the next count is higher. */
     public int lastErrorCount = 0;
     /** Set when the window reports an unfolded fold; only then does the win dialog play its ad. */
     public boolean isLargeScreen = false;
@@ -672,7 +672,9 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 // the cover absorb taps so they do not reach the board.
                 return;
             }
-            // Refreshes from the mistakeCount field, not from a fresh board scan.
+            // Refreshes from the mistakeCount field. The rescan lets the next digit be compared
+            // against the wrong cells that undo, clear or a hint left.
+            lastErrorCount = countWrongCells();
             updateMistakeText(mistakeCount);
         }
     }
@@ -1244,8 +1246,11 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         noteMode = numberInputMethod.editMode;
         updateNoteLabel();
         updateTimerDisplay();
-        // Rescans the board on every resume. The result is shown but not stored in mistakeCount.
-        updateMistakeText(countWrongCells());
+        // Rescans the board on every resume. A puzzle reopened with wrong entries counts them as
+        // mistakes, and the next digit is compared against them.
+        lastErrorCount = countWrongCells();
+        mistakeCount = Math.max(mistakeCount, lastErrorCount);
+        updateMistakeText(mistakeCount);
         // Checked after the clock restart above, so a stored pause stops it again and shows the
         // cover.
         boolean isPaused = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("game_time_pause", false);

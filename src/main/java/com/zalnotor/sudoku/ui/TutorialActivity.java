@@ -116,8 +116,7 @@ public class TutorialActivity extends OnboarderActivity {
         if (showHowToPlayOnce) {
             PreferenceUtils.putBoolean(this, "show_how_to_play_for_once", false);
             // The first choice is the first not-started puzzle of the level. If none exists (-1),
-            // it falls back to the first completed one; puzzles in progress are excluded from both
-            // queries.
+            // it falls back to the first one in progress or completed.
             SudokuListFilter filter = new SudokuListFilter(getApplicationContext());
             filter.includeState2 = false;
             filter.includeState0 = false;
@@ -125,7 +124,7 @@ public class TutorialActivity extends OnboarderActivity {
             long id = dbManager.findFirstPuzzleId(difficultyLevel, filter);
             if (id == -1) {
                 filter.includeState2 = true;
-                filter.includeState0 = false;
+                filter.includeState0 = true;
                 filter.includeState1 = false;
                 id = dbManager.findFirstPuzzleId(difficultyLevel, filter);
                 Intent intent = new Intent(this, SudokuPlayActivity.class);

@@ -1,9 +1,12 @@
 package com.zalnotor.sudoku.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.SystemClock;
 
@@ -18,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +89,37 @@ public class DBManagerTest {
         String stack = cursor.getString(cursor.getColumnIndexOrThrow("command_stack"));
         cursor.close();
         assertEquals(game.history.serialize(), CommandParser.parse(stack, read.board).serialize());
+    }
+
+    @Test
+    public void aFailedCopyLeavesNoFileSoTheNextStartCopiesAgain() {
+        dbManager.database.close();
+        File file = new File(context.getApplicationInfo().dataDir, "databases/sudoku.db");
+        assertTrue(file.delete());
+        Context unreadable = new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                Resources resources = context.getResources();
+                return new Resources(resources.getAssets(), resources.getDisplayMetrics(), resources.getConfiguration()) {
+                    @Override
+                    public InputStream openRawResource(int id) {
+                        return new InputStream() {
+                            @Override
+                            public int read() throws IOException {
+                                throw new IOException("read error");
+                            }
+                        };
+                    }
+                };
+            }
+        };
+        try {
+            new DBManager(unreadable);
+            throw new AssertionError("opened a database that was not copied");
+        } catch (RuntimeException expected) {
+        }
+        assertFalse(file.exists());
+        assertEquals(2, new DBManager(context).getDifficultyById(6));
     }
 
     @Test

@@ -171,6 +171,9 @@ public class SudokuPlayActivityTest {
     public void theThirdWrongDigitOpensTheFailDialog() {
         open(1);
         enter(empty.get(0), wrong(empty.get(0)));
+        // A right digit elsewhere is no mistake, though a wrong one stays on the board.
+        enter(empty.get(3), right(empty.get(3)));
+        assertEquals("Mistakes: 1/3", a.mistakeShow.getText().toString());
         enter(empty.get(1), wrong(empty.get(1)));
         assertEquals("Mistakes: 2/3", a.mistakeShow.getText().toString());
         assertFalse(a.failPuzzleDialog.isShowing());
@@ -312,6 +315,8 @@ public class SudokuPlayActivityTest {
         }
         click(R.id.undo_button);
         assertEquals(0, a.puzzleState.board.getCell(hinted.row, hinted.column).value);
+        // The wrong digit left on the reopened board still counts as a mistake.
+        assertEquals("Mistakes: 1/3", a.mistakeShow.getText().toString());
     }
 
     @Test

@@ -93,9 +93,9 @@ public final class NumpadInputMethod extends BaseInputMethod {
                 if (selectedCell != null && selectedCell.editable) {
                     SudokuPlayActivity activity = inputListener.owner;
                     int errorCount = activity.countWrongCells();
-                    // A mistake is counted only when errors are nonzero and did not drop since the
-                    // last input. With maxMistakes 3, the third counted mistake shows game over.
-                    if (errorCount >= activity.lastErrorCount && errorCount != 0
+                    // A mistake is counted only when errors are nonzero and rose since the last
+                    // input. With maxMistakes 3, the third counted mistake shows game over.
+                    if (errorCount > activity.lastErrorCount && errorCount != 0
                         && ++activity.mistakeCount > SudokuPlayActivity.maxMistakes - 1) {
                         activity.failPuzzleDialog.show();
                     }
