@@ -3,12 +3,12 @@ package app.ui.listener;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.appcompat.widget.e_2;
-
 import com.zalnotor.sudoku.huawei.R;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 
 import kotlin.jvm.functions.Function1;
+
+import util.TextViewUtils;
 
 /**
  * Called with the picked theme index: 0 is default, 1 paper, 2 night. It recolours the play
@@ -62,16 +62,16 @@ public final class ThemeApplier implements Function1 {
                 activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.night_background_color));
                 activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.night_title_bg));
                 activity.titleBackButton.setImageResource(R.drawable.night_theme_button_back_selector);
-                e_2.e(activity, R.color.night_title_color, activity.titleText);
+                TextViewUtils.setTextColor(activity, R.color.night_title_color, activity.titleText);
                 activity.themeSelectButton.setImageResource(R.drawable.night_theme_button_theme_selector);
                 activity.timePauseButton.setImageResource(R.drawable.night_theme_button_pause_selector);
                 activity.settingButton.setImageResource(R.drawable.night_theme_button_setting_selector);
-                e_2.e(activity, R.color.night_operate_round_button_text_color, activity.undoButton);
-                e_2.e(activity, R.color.night_operate_round_button_text_color, activity.clearButton);
-                e_2.e(activity, R.color.night_operate_round_button_text_color, activity.noteButton);
-                e_2.e(activity, R.color.night_operate_round_button_text_color, activity.remindButton);
-                e_2.e(activity, R.color.night_operate_round_badge_button_text_color, activity.noteBadge);
-                e_2.e(activity, R.color.night_operate_round_badge_button_text_color, activity.remindBadge);
+                TextViewUtils.setTextColor(activity, R.color.night_operate_round_button_text_color, activity.undoButton);
+                TextViewUtils.setTextColor(activity, R.color.night_operate_round_button_text_color, activity.clearButton);
+                TextViewUtils.setTextColor(activity, R.color.night_operate_round_button_text_color, activity.noteButton);
+                TextViewUtils.setTextColor(activity, R.color.night_operate_round_button_text_color, activity.remindButton);
+                TextViewUtils.setTextColor(activity, R.color.night_operate_round_badge_button_text_color, activity.noteBadge);
+                TextViewUtils.setTextColor(activity, R.color.night_operate_round_badge_button_text_color, activity.remindBadge);
                 activity.noteBadge.setBackgroundResource(R.drawable.night_theme_note_badge_bg);
                 activity.remindBadge.setBackgroundResource(R.drawable.night_theme_note_badge_bg);
                 // A null left, right or bottom drawable clears that side. Only the top icon, at
@@ -112,16 +112,16 @@ public final class ThemeApplier implements Function1 {
                 activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.paper_background_color));
                 activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.paper_title_bg));
                 activity.titleBackButton.setImageResource(R.drawable.default_theme_button_back_selector);
-                e_2.e(activity, R.color.default_title_color, activity.titleText);
+                TextViewUtils.setTextColor(activity, R.color.default_title_color, activity.titleText);
                 activity.themeSelectButton.setImageResource(R.drawable.default_theme_button_theme_selector);
                 activity.timePauseButton.setImageResource(R.drawable.default_theme_button_pause_selector);
                 activity.settingButton.setImageResource(R.drawable.default_theme_button_setting_selector);
-                e_2.e(activity, R.color.paper_operate_round_button_text_color, activity.undoButton);
-                e_2.e(activity, R.color.paper_operate_round_button_text_color, activity.clearButton);
-                e_2.e(activity, R.color.paper_operate_round_button_text_color, activity.noteButton);
-                e_2.e(activity, R.color.paper_operate_round_button_text_color, activity.remindButton);
-                e_2.e(activity, R.color.paper_operate_round_badge_button_text_color, activity.noteBadge);
-                e_2.e(activity, R.color.paper_operate_round_badge_button_text_color, activity.remindBadge);
+                TextViewUtils.setTextColor(activity, R.color.paper_operate_round_button_text_color, activity.undoButton);
+                TextViewUtils.setTextColor(activity, R.color.paper_operate_round_button_text_color, activity.clearButton);
+                TextViewUtils.setTextColor(activity, R.color.paper_operate_round_button_text_color, activity.noteButton);
+                TextViewUtils.setTextColor(activity, R.color.paper_operate_round_button_text_color, activity.remindButton);
+                TextViewUtils.setTextColor(activity, R.color.paper_operate_round_badge_button_text_color, activity.noteBadge);
+                TextViewUtils.setTextColor(activity, R.color.paper_operate_round_badge_button_text_color, activity.remindBadge);
                 activity.noteBadge.setBackgroundResource(R.drawable.default_theme_note_badge_bg);
                 activity.remindBadge.setBackgroundResource(R.drawable.default_theme_note_badge_bg);
                 activity.undoButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.undo_button), null, null);
@@ -155,16 +155,16 @@ public final class ThemeApplier implements Function1 {
             activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.default_background_color));
             activity.titleLayout.setBackgroundColor(activity.getResources().getColor(R.color.default_title_bg));
             activity.titleBackButton.setImageResource(R.drawable.default_theme_button_back_selector);
-            e_2.e(activity, R.color.default_title_color, activity.titleText);
+            TextViewUtils.setTextColor(activity, R.color.default_title_color, activity.titleText);
             activity.themeSelectButton.setImageResource(R.drawable.default_theme_button_theme_selector);
             activity.timePauseButton.setImageResource(R.drawable.default_theme_button_pause_selector);
             activity.settingButton.setImageResource(R.drawable.default_theme_button_setting_selector);
-            e_2.e(activity, R.color.default_operate_round_button_text_color, activity.undoButton);
-            e_2.e(activity, R.color.default_operate_round_button_text_color, activity.clearButton);
-            e_2.e(activity, R.color.default_operate_round_button_text_color, activity.noteButton);
-            e_2.e(activity, R.color.default_operate_round_button_text_color, activity.remindButton);
-            e_2.e(activity, R.color.default_operate_round_badge_button_text_color, activity.noteBadge);
-            e_2.e(activity, R.color.default_operate_round_badge_button_text_color, activity.remindBadge);
+            TextViewUtils.setTextColor(activity, R.color.default_operate_round_button_text_color, activity.undoButton);
+            TextViewUtils.setTextColor(activity, R.color.default_operate_round_button_text_color, activity.clearButton);
+            TextViewUtils.setTextColor(activity, R.color.default_operate_round_button_text_color, activity.noteButton);
+            TextViewUtils.setTextColor(activity, R.color.default_operate_round_button_text_color, activity.remindButton);
+            TextViewUtils.setTextColor(activity, R.color.default_operate_round_badge_button_text_color, activity.noteBadge);
+            TextViewUtils.setTextColor(activity, R.color.default_operate_round_badge_button_text_color, activity.remindBadge);
             activity.noteBadge.setBackgroundResource(R.drawable.default_theme_note_badge_bg);
             activity.remindBadge.setBackgroundResource(R.drawable.default_theme_note_badge_bg);
             activity.undoButton.setCompoundDrawablesWithIntrinsicBounds(null, activity.getResources().getDrawable(R.mipmap.undo_button), null, null);

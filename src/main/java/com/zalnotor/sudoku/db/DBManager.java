@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.os.SystemClock;
 
-import androidx.appcompat.graphics.drawable.a_2;
-
 import com.zalnotor.sudoku.huawei.R;
 
 import java.io.File;
@@ -32,7 +30,7 @@ public class DBManager {
 
     public DBManager(Context context) {
         // The path ends with "/databases/", so DB_NAME is appended directly to form the file path.
-        this.databasePath = a_2.b(new StringBuilder(), context.getApplicationInfo().dataDir, "/databases/");
+        this.databasePath = context.getApplicationInfo().dataDir + "/databases/";
         File databaseDir = new File(databasePath);
         if (!databaseDir.exists()) {
             // The result of mkdir is not checked. A failure shows up later, when the copy or the

@@ -3,11 +3,11 @@ package com.zalnotor.sudoku.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.e_2;
-
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.zalnotor.sudoku.huawei.R;
 import com.zalnotor.sudoku.widget.FailPuzzleDialog;
+
+import util.TextViewUtils;
 
 /**
  * Handles one shown reward video. The reward depends on activity.remindAction at the time of the
@@ -47,18 +47,18 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
             // than 0 to 2 skip styling.
             if (themeIndex != 0) {
                 if (themeIndex == 1) {
-                    e_2.e(activity, R.color.paper_operate_round_button_text_color, activity.remindButton);
-                    e_2.e(activity, R.color.paper_operate_round_badge_button_text_color, activity.remindBadge);
+                    TextViewUtils.setTextColor(activity, R.color.paper_operate_round_button_text_color, activity.remindButton);
+                    TextViewUtils.setTextColor(activity, R.color.paper_operate_round_badge_button_text_color, activity.remindBadge);
                     return;
                 }
                 if (themeIndex != 2) {
                     return;
                 }
-                e_2.e(activity, R.color.night_operate_round_badge_button_text_color, activity.remindBadge);
+                TextViewUtils.setTextColor(activity, R.color.night_operate_round_badge_button_text_color, activity.remindBadge);
                 badge = activity.remindBadge;
                 background = R.drawable.night_theme_note_badge_bg;
             } else {
-                e_2.e(activity, R.color.default_operate_round_badge_button_text_color, activity.remindBadge);
+                TextViewUtils.setTextColor(activity, R.color.default_operate_round_badge_button_text_color, activity.remindBadge);
                 badge = activity.remindBadge;
                 background = R.drawable.default_theme_note_badge_bg;
             }

@@ -68,6 +68,7 @@ import game.PuzzleGame;
 import history.HistoryEntity;
 import app.ui.listener.SudokuPlayCloseListener;
 import app.ui.listener.SudokuPlayDismissListener;
+import app.ui.listener.SudokuPlayWinListener;
 import app.ui.listener.ThemeApplier;
 import night.NightDialogTheme;
 import paper.PaperDialogTheme;
@@ -79,6 +80,7 @@ import util.DensityUtils;
 import util.IntervalTimer;
 import util.PreferenceUtils;
 import util.SystemUiUtils;
+import util.TextViewUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -432,7 +434,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         // A count of 0 shows the correct message. Any other count shows n/maxMistakes. Example:
         // n=2 with maxMistakes 3 formats "2/" into the string and appends "3".
         if (n == 0) {
-            androidx.appcompat.widget.e_2.e(this, R.color.dialog_title_text, mistakeShow);
+            TextViewUtils.setTextColor(this, R.color.dialog_title_text, mistakeShow);
             mistakeShow.setText(getResources().getString(R.string.valid_correct));
         } else {
             // Theme index 2 uses its own error colour. Every other theme uses red.
@@ -881,7 +883,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        winPuzzleDialog.listener = new androidx.activity.result.a_2(this);
+        winPuzzleDialog.listener = new SudokuPlayWinListener(this);
         failPuzzleDialog.listener = new FailPuzzleDialog.OnActionListener() {
             @Override
             public void onContinue() {
@@ -1376,7 +1378,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         super.onStart();
         // Registered here and removed in onStop, so layout updates arrive only while the screen is
         // visible.
-        windowInfoTracker.addWindowLayoutInfoListener(this, new androidx.arch.core.executor.a_2(4), windowLayoutConsumer);
+        windowInfoTracker.addWindowLayoutInfoListener(this, Runnable::run, windowLayoutConsumer);
     }
 
     @Override
@@ -1412,9 +1414,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         @Override
         public final void accept(Object item) {
             WindowLayoutInfo info = (WindowLayoutInfo) item;
-            androidx.constraintlayout.motion.widget.a_2 task = new androidx.constraintlayout.motion.widget.a_2(4, this, info);
             // Each layout update is handed to the UI thread.
-            runOnUiThread(task);
+            runOnUiThread(new WindowLayoutTask(this, info));
         }
     }
 }

@@ -55,7 +55,7 @@ public class TutorialActivity extends OnboarderActivity {
 
         String lang;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            lang = com.google.android.material.appbar.e_2.e(LocaleList.getDefault()).getCountry();
+            lang = LocaleList.getDefault().get(0).getCountry();
         } else {
             lang = Locale.getDefault().getCountry();
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.zalnotor.sudoku.ui.SudokuPlayActivity;
 
+import app.ui.listener.SudokuPlayWinListener;
+
 public final class NextPuzzleListener implements View.OnClickListener {
     public final WinPuzzleDialog dialog;
 
@@ -19,8 +21,8 @@ public final class NextPuzzleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final WinPuzzleDialog dialog = this.dialog;
-        final androidx.activity.result.a_2 listener = (androidx.activity.result.a_2) dialog.listener;
-        final SudokuPlayActivity activity = (SudokuPlayActivity) listener.a;
+        final SudokuPlayWinListener listener = (SudokuPlayWinListener) dialog.listener;
+        final SudokuPlayActivity activity = listener.activity;
         activity.winPuzzleDialog.dismiss();
         // The ad is shown only when it exists, is cached and the large-screen flag is set.
         if (activity.fullScreenVideoAd != null && activity.fullScreenCached && activity.isLargeScreen) {

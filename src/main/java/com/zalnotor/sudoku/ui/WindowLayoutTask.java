@@ -1,22 +1,18 @@
-package androidx.constraintlayout.motion.widget;
+package com.zalnotor.sudoku.ui;
 
 import androidx.window.layout.DisplayFeature;
 import androidx.window.layout.FoldingFeature;
 import androidx.window.layout.WindowLayoutInfo;
 
-import com.zalnotor.sudoku.ui.SudokuPlayActivity;
-
 /**
- * Compiler-made helper the app calls: acts on a window layout update. An unfolded (flat) fold
- * marks the play screen as a large screen and narrows its board.
+ * Acts on a window layout update on the UI thread. An unfolded (flat) fold marks the play screen
+ * as a large screen and narrows its board.
  */
-public final class a_2 implements Runnable {
-    public final int kind;
+public final class WindowLayoutTask implements Runnable {
     public final SudokuPlayActivity.WindowLayoutConsumer consumer;
     public final WindowLayoutInfo info;
 
-    public a_2(int kind, SudokuPlayActivity.WindowLayoutConsumer consumer, WindowLayoutInfo info) {
-        this.kind = kind;
+    public WindowLayoutTask(SudokuPlayActivity.WindowLayoutConsumer consumer, WindowLayoutInfo info) {
         this.consumer = consumer;
         this.info = info;
     }
