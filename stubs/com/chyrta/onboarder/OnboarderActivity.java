@@ -1,7 +1,6 @@
-// Stands in for the onboarding library com.chyrta.onboarder (not served by a registry), under the
-// short member names the tutorial uses: a pager of pages, their dots, a close button (c()), a skip
-// button j hidden until shown (e()), and a next button that becomes the finish button (d()) on the
-// last page.
+// Stands in for the onboarding library com.chyrta.onboarder (not served by a registry): a pager of
+// pages, their dots, a close button, a skip button hidden until shown, and a next button that
+// becomes the finish button on the last page.
 package com.chyrta.onboarder;
 
 import android.graphics.Color;
@@ -18,12 +17,11 @@ public abstract class OnboarderActivity extends AppCompatActivity {
     /** A fixed pager id, so the pages' fragments find their container again after recreation. */
     private static final int PAGER_ID = 0x00f00001;
     /** Background colour of each page. */
-    public Integer[] a;
-    public CircleIndicatorView b;
-    public ViewPager c;
-    public OnboarderAdapter d;
-    /** The skip button. */
-    public Button j;
+    public Integer[] backgroundColors;
+    public CircleIndicatorView indicator;
+    public ViewPager pager;
+    public OnboarderAdapter adapter;
+    public Button skipButton;
     public Button closeButton;
     public Button nextButton;
     private LinearLayout root;
@@ -33,31 +31,31 @@ public abstract class OnboarderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        closeButton = button("\u2715", v -> c());
+        closeButton = button("\u2715", v -> onCloseButtonPressed());
         LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         closeParams.gravity = Gravity.END;
         root.addView(closeButton, closeParams);
-        c = new ViewPager(this);
-        c.setId(PAGER_ID);
-        root.addView(c, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        pager = new ViewPager(this);
+        pager.setId(PAGER_ID);
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         LinearLayout bar = new LinearLayout(this);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        j = button("\u00BB", v -> e());
-        j.setVisibility(View.INVISIBLE);
-        bar.addView(j);
-        b = new CircleIndicatorView(this);
-        bar.addView(b, new LinearLayout.LayoutParams(0, (int) (24 * getResources().getDisplayMetrics().density), 1));
+        skipButton = button("\u00BB", v -> onSkipButtonPressed());
+        skipButton.setVisibility(View.INVISIBLE);
+        bar.addView(skipButton);
+        indicator = new CircleIndicatorView(this);
+        bar.addView(indicator, new LinearLayout.LayoutParams(0, (int) (24 * getResources().getDisplayMetrics().density), 1));
         nextButton = button("\u203A", v -> {
-            if (c.getCurrentItem() == d.getCount() - 1) {
-                d();
+            if (pager.getCurrentItem() == adapter.getCount() - 1) {
+                onFinishButtonPressed();
             } else {
-                c.setCurrentItem(c.getCurrentItem() + 1);
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
             }
         });
         bar.addView(nextButton);
         root.addView(bar);
-        c.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showPage(position);
@@ -69,7 +67,7 @@ public abstract class OnboarderActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        showPage(c.getCurrentItem());
+        showPage(pager.getCurrentItem());
     }
 
     private Button button(String text, View.OnClickListener listener) {
@@ -82,19 +80,17 @@ public abstract class OnboarderActivity extends AppCompatActivity {
     }
 
     private void showPage(int position) {
-        b.setCurrentPage(position);
-        if (a != null && position < a.length) {
-            root.setBackgroundColor(a[position]);
+        indicator.setCurrentPage(position);
+        if (backgroundColors != null && position < backgroundColors.length) {
+            root.setBackgroundColor(backgroundColors[position]);
         }
-        nextButton.setText(d != null && position == d.getCount() - 1 ? "\u2713" : "\u203A");
+        nextButton.setText(adapter != null && position == adapter.getCount() - 1 ? "\u2713" : "\u203A");
     }
 
-    /** The close button. */
-    public abstract void c();
+    public abstract void onCloseButtonPressed();
 
     /** The finish button on the last page. */
-    public abstract void d();
+    public abstract void onFinishButtonPressed();
 
-    /** The skip button. */
-    public abstract void e();
+    public abstract void onSkipButtonPressed();
 }

@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-import g0.a_2;
-
 public class OnboarderAdapter extends FragmentStatePagerAdapter {
     private final List pages;
 
@@ -20,7 +18,7 @@ public class OnboarderAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return OnboarderFragment.newInstance((a_2) pages.get(position));
+        return OnboarderFragment.newInstance((OnboarderPage) pages.get(position));
     }
 
     @Override

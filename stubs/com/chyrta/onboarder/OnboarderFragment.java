@@ -14,15 +14,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import g0.a_2;
-
 public class OnboarderFragment extends Fragment {
 
-    static OnboarderFragment newInstance(a_2 page) {
+    static OnboarderFragment newInstance(OnboarderPage page) {
         Bundle args = new Bundle();
-        args.putInt("image", page.c);
-        args.putString("text", page.b);
-        args.putInt("text_color", page.d);
+        args.putInt("image", page.imageResourceId);
+        args.putString("text", page.description);
+        args.putInt("text_color", page.descriptionColor);
         OnboarderFragment fragment = new OnboarderFragment();
         fragment.setArguments(args);
         return fragment;

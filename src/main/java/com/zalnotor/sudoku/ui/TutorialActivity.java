@@ -12,6 +12,7 @@ import androidx.preference.PreferenceManager;
 
 import com.chyrta.onboarder.OnboarderActivity;
 import com.chyrta.onboarder.OnboarderAdapter;
+import com.chyrta.onboarder.OnboarderPage;
 import com.zalnotor.sudoku.db.DBManager;
 import com.zalnotor.sudoku.db.SudokuListFilter;
 import com.zalnotor.sudoku.huawei.R;
@@ -19,8 +20,6 @@ import com.zalnotor.sudoku.huawei.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
-
-import g0.a_2;
 
 import util.PreferenceUtils;
 import theme.ThemeUtils;
@@ -47,7 +46,7 @@ public class TutorialActivity extends OnboarderActivity {
         // preference and finishes.
         difficultyLevel = getIntent().getIntExtra("sudoku_difficulty_easy", -1);
         dbManager = new DBManager(this);
-        j.setVisibility(View.VISIBLE);
+        skipButton.setVisibility(View.VISIBLE);
 
 
         int color = this.getResources().getColor(R.color.colorPrimary);
@@ -59,47 +58,47 @@ public class TutorialActivity extends OnboarderActivity {
         } else {
             lang = Locale.getDefault().getCountry();
         }
-        a_2 onboarderPage1;
-        a_2 onboarderPage2;
-        a_2 onboarderPage3;
+        OnboarderPage onboarderPage1;
+        OnboarderPage onboarderPage2;
+        OnboarderPage onboarderPage3;
         if (lang.contains("CN")) {
-            onboarderPage1 = new a_2(R.mipmap.tutorial_one_en, getString(R.string.splash_desc_one));
-            onboarderPage2 = new a_2(R.mipmap.tutorial_two_en, getString(R.string.splash_desc_two));
-            onboarderPage3 = new a_2(R.mipmap.tutorial_three_en, getString(R.string.splash_desc_three));
+            onboarderPage1 = new OnboarderPage(R.mipmap.tutorial_one_en, getString(R.string.splash_desc_one));
+            onboarderPage2 = new OnboarderPage(R.mipmap.tutorial_two_en, getString(R.string.splash_desc_two));
+            onboarderPage3 = new OnboarderPage(R.mipmap.tutorial_three_en, getString(R.string.splash_desc_three));
         } else {
-            onboarderPage1 = new a_2(R.mipmap.tutorial_one_en, getString(R.string.splash_desc_one));
-            onboarderPage2 = new a_2(R.mipmap.tutorial_two_en, getString(R.string.splash_desc_two));
-            onboarderPage3 = new a_2(R.mipmap.tutorial_three_en, getString(R.string.splash_desc_three));
+            onboarderPage1 = new OnboarderPage(R.mipmap.tutorial_one_en, getString(R.string.splash_desc_one));
+            onboarderPage2 = new OnboarderPage(R.mipmap.tutorial_two_en, getString(R.string.splash_desc_two));
+            onboarderPage3 = new OnboarderPage(R.mipmap.tutorial_three_en, getString(R.string.splash_desc_three));
 
         }
 
-        onboarderPage1.e = com.bytedance.sdk.openadsdk.R.color.white;
-        onboarderPage2.e = com.bytedance.sdk.openadsdk.R.color.white;
-        onboarderPage3.e = com.bytedance.sdk.openadsdk.R.color.white;
-        onboarderPage1.d = R.color.color_text;
-        onboarderPage2.d = R.color.color_text;
-        onboarderPage3.d = R.color.color_text;
+        onboarderPage1.backgroundColor = com.bytedance.sdk.openadsdk.R.color.white;
+        onboarderPage2.backgroundColor = com.bytedance.sdk.openadsdk.R.color.white;
+        onboarderPage3.backgroundColor = com.bytedance.sdk.openadsdk.R.color.white;
+        onboarderPage1.descriptionColor = R.color.color_text;
+        onboarderPage2.descriptionColor = R.color.color_text;
+        onboarderPage3.descriptionColor = R.color.color_text;
 
-        b.setActiveIndicatorColor(R.color.active_indicate);
-        b.setInactiveIndicatorColor(R.color.inactive_indicate);
+        indicator.setActiveIndicatorColor(R.color.active_indicate);
+        indicator.setInactiveIndicatorColor(R.color.inactive_indicate);
 
         pages.add(onboarderPage1);
         pages.add(onboarderPage2);
         pages.add(onboarderPage3);
-        d = new OnboarderAdapter(pages, getSupportFragmentManager());
-        c.setAdapter(d);
+        adapter = new OnboarderAdapter(pages, getSupportFragmentManager());
+        pager.setAdapter(adapter);
         // Collects one resolved color per page, in page order, so the array length matches the
         // indicator count set below.
         ArrayList integerArrayList = new ArrayList();
         Iterator iterator = pages.iterator();
 
         while (iterator.hasNext()) {
-            a_2 page = (a_2) iterator.next();
-            integerArrayList.add(ContextCompat.getColor(this, page.e));
+            OnboarderPage page = (OnboarderPage) iterator.next();
+            integerArrayList.add(ContextCompat.getColor(this, page.backgroundColor));
         }
 
-        this.a = (Integer[]) integerArrayList.toArray(new Integer[pages.size()]);
-        b.setPageIndicators(pages.size());
+        this.backgroundColors = (Integer[]) integerArrayList.toArray(new Integer[pages.size()]);
+        indicator.setPageIndicators(pages.size());
     }
 
     /**
@@ -140,17 +139,17 @@ public class TutorialActivity extends OnboarderActivity {
     }
 
     @Override
-    public final void d() {
+    public final void onFinishButtonPressed() {
         launchFirstSudoku();
     }
 
     @Override
-    public final void c() {
+    public final void onCloseButtonPressed() {
         finish();
     }
 
     @Override
-    public final void e() {
+    public final void onSkipButtonPressed() {
         launchFirstSudoku();
     }
 

@@ -21,11 +21,11 @@ public class TutorialActivityTest {
 
     private static TutorialActivity finishTutorial(Intent intent) {
         TutorialActivity activity = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
-        assertEquals(3, activity.c.getAdapter().getCount());
-        assertEquals(View.VISIBLE, activity.j.getVisibility());
+        assertEquals(3, activity.pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.skipButton.getVisibility());
         activity.nextButton.performClick();
         activity.nextButton.performClick();
-        assertEquals(2, activity.c.getCurrentItem());
+        assertEquals(2, activity.pager.getCurrentItem());
         activity.nextButton.performClick();
         assertTrue(activity.isFinishing());
         return activity;
