@@ -35,7 +35,6 @@ public final class Notes {
         // Null, empty or "-" input gives an empty mask.
         int bits = 0;
         if (notesString != null && !notesString.equals("") && !notesString.equals("-")) {
-            final int version = Board.version;
             // Type 1 is a comma list of digits, e.g. "1,3,9" sets bits 0, 2 and 8, giving 261.
             if (notesType == 1) {
                 // Comma-separated note values, each one converted to its bit.

@@ -46,7 +46,7 @@ public final class PuzzleGame {
     public long puzzleId;
     public long created;
     public int status = 1;
-    public int level;
+    public int remindCount;
 
     public String title;
 
@@ -154,13 +154,13 @@ public final class PuzzleGame {
                 if (winListener != null) {
                     // The activity is reached through the win handler; any other WinListener type
                     // throws ClassCastException here.
-                    SudokuPlayActivity activity = ((SudokuPlayActivity.WinHandler) winListener).this$0;
+                    SudokuPlayActivity activity = ((SudokuPlayActivity.WinHandler) winListener).activity;
                     if (activity.timerEnabled) {
                         activity.timer.stop();
                     }
                     activity.boardView.setReadOnly(true);
                     SoundPool pool = activity.soundPool;
-                    if (pool != null && activity.colorValueEnabled) {
+                    if (pool != null && activity.soundEnabled) {
                         // Sound is optional; a failure to play is logged and does not stop the win
                         // handling.
                         try {
@@ -257,11 +257,10 @@ public final class PuzzleGame {
                     }
 
                     int rowId = (int) historyId;
-                    DBManager historyDb = activity.dbManager;
                     int historyLevel = activity.difficulty;
                     ContentValues values = new ContentValues();
-                    values.put("use_time", Long.valueOf(result.useTime));
-                    values.put("finish", Long.valueOf(result.finish));
+                    values.put("use_time", result.useTime);
+                    values.put("finish", result.finish);
                     String table;
                     // Unlike the lookup above, this uses the activity's level and falls back to
                     // the easy table for anything outside 2 to 4.
@@ -275,7 +274,7 @@ public final class PuzzleGame {
                         table = "easy";
                     }
                     // Writes this game's time and finish flag onto the row found above.
-                    historyDb.database.update(table, values, "_id=" + rowId, null);
+                    dbManager.database.update(table, values, "_id=" + rowId, null);
 
                     WinPuzzleDialog dialog = activity.winPuzzleDialog;
                     String wonTimes = (String) map.get("completed_puzzle_count");

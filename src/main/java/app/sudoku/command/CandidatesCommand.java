@@ -44,15 +44,13 @@ public final class CandidatesCommand extends PartCommand {
             candidates.add(new CandidateEntry(
                     Integer.parseInt(tokenizer.nextToken()),
                     Integer.parseInt(tokenizer.nextToken()),
-                    Notes.parse(3, tokenizer.nextToken())
+                    Notes.parse(Board.version, tokenizer.nextToken())
             ));
         }
     }
 
     @Override
     public final void execute() {
-        Board board = this.board;
-        ArrayList candidates = this.candidates;
         // Clearing first keeps a re-execute after undo from piling up stale entries.
         candidates.clear();
         for (int row = 0; row < 9; row++) {
@@ -70,7 +68,6 @@ public final class CandidatesCommand extends PartCommand {
 
     @Override
     public final void undo() {
-        Board board = this.board;
         for (Iterator it = candidates.iterator(); it.hasNext(); ) {
             CandidateEntry entry = (CandidateEntry) it.next();
             // Restores saved notes, leaving cells that had none unchanged.
@@ -81,7 +78,6 @@ public final class CandidatesCommand extends PartCommand {
     @Override
     public final void appendTo(StringBuilder builder) {
         super.appendTo(builder);
-        ArrayList candidates = this.candidates;
         builder.append(candidates.size()).append("|");
         for (Iterator it = candidates.iterator(); it.hasNext(); ) {
             CandidateEntry entry = (CandidateEntry) it.next();

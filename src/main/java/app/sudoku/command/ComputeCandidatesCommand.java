@@ -42,14 +42,13 @@ public final class ComputeCandidatesCommand extends PartCommand {
             candidates.add(new CandidateRecord(
                     Integer.parseInt(tokenizer.nextToken()),
                     Integer.parseInt(tokenizer.nextToken()),
-                    Notes.parse(3, tokenizer.nextToken())
+                    Notes.parse(Board.version, tokenizer.nextToken())
             ));
         }
     }
 
     @Override
     public final void execute() {
-        Board board = this.board;
         // Cleared first so repeated execute calls keep exactly one record per cell.
         candidates.clear();
         for (int row = 0; row < 9; row++) {
@@ -78,24 +77,22 @@ public final class ComputeCandidatesCommand extends PartCommand {
 
     @Override
     public final void undo() {
-        Board board = this.board;
         for (Iterator it = candidates.iterator(); it.hasNext(); ) {
-            CandidateRecord cr = (CandidateRecord) it.next();
+            CandidateRecord record = (CandidateRecord) it.next();
             // Restores each cell's notes as they were before execute.
-            board.getCell(cr.row, cr.col).setNotes(cr.candidate);
+            board.getCell(record.row, record.col).setNotes(record.candidate);
         }
     }
 
     @Override
     public final void appendTo(StringBuilder builder) {
         super.appendTo(builder);
-        ArrayList candidates = this.candidates;
         // Written as count, then row|col|notes per record, the order parseArgs reads.
         builder.append(candidates.size()).append("|");
         for (Iterator it = candidates.iterator(); it.hasNext(); ) {
-            CandidateRecord cr = (CandidateRecord) it.next();
-            builder.append(cr.row).append("|").append(cr.col).append("|");
-            cr.candidate.appendTo(builder);
+            CandidateRecord record = (CandidateRecord) it.next();
+            builder.append(record.row).append("|").append(record.col).append("|");
+            record.candidate.appendTo(builder);
         }
     }
 

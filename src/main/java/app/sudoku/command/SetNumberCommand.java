@@ -1,5 +1,6 @@
 package app.sudoku.command;
 
+import game.Board;
 import game.Cell;
 import game.Notes;
 
@@ -10,48 +11,48 @@ import java.util.StringTokenizer;
  */
 public final class SetNumberCommand extends PositionCommand {
 
-    public Notes before;
-    public Notes after;
+    public Notes newNotes;
+    public Notes oldNotes;
 
     public SetNumberCommand() {
         super();
     }
 
     /**
-     * after stays null until execute or parseArgs sets it; appendTo needs both values.
+     * oldNotes stays null until execute or parseArgs sets it; appendTo needs both values.
      */
-    public SetNumberCommand(Cell cell, Notes before) {
+    public SetNumberCommand(Cell cell, Notes newNotes) {
         super(cell);
-        this.before = before;
+        this.newNotes = newNotes;
     }
 
     @Override
     public final void parseArgs(StringTokenizer tokenizer) {
         super.parseArgs(tokenizer);
-        // Reads before then after, the same order appendTo writes them.
-        this.before = Notes.parse(3, tokenizer.nextToken());
-        this.after = Notes.parse(3, tokenizer.nextToken());
+        // Reads the new then the old notes, the same order appendTo writes them.
+        this.newNotes = Notes.parse(Board.version, tokenizer.nextToken());
+        this.oldNotes = Notes.parse(Board.version, tokenizer.nextToken());
     }
 
     @Override
     public final void execute() {
         Cell cell = getCell();
         // Records the current notes so undo can put them back.
-        this.after = cell.notes;
-        cell.setNotes(this.before);
+        this.oldNotes = cell.notes;
+        cell.setNotes(this.newNotes);
     }
 
     @Override
     public final void undo() {
         Cell cell = getCell();
-        cell.setNotes(this.after);
+        cell.setNotes(this.oldNotes);
     }
 
     @Override
     public final void appendTo(StringBuilder builder) {
         super.appendTo(builder);
-        this.before.appendTo(builder);
-        this.after.appendTo(builder);
+        this.newNotes.appendTo(builder);
+        this.oldNotes.appendTo(builder);
     }
 
 }

@@ -145,7 +145,7 @@ public class DBManager {
         }
         values.put("time", uptime);
         values.put("puzzle_note", game.title);
-        values.put("ad_times", game.level);
+        values.put("ad_times", game.remindCount);
         String commandStackData = null;
         // Only status 0 keeps its command stack. Any other status stores null and clears the saved
         // one.

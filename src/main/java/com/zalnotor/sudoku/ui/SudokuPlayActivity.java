@@ -128,7 +128,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
     public RelativeLayout topLayout;
     public ViewGroup rootLayout;
     public RelativeLayout titleLayout;
-    public boolean colorValueEnabled;
+    public boolean soundEnabled;
     public boolean fullScreenCached = false, rewardCached = false;
     /**
      * 0 means a video is shown for a hint and 1 means it is shown for the other reward.
@@ -157,8 +157,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
     public boolean rewardVideoUnavailable = true;
     public boolean pausedByUser = false;
     /**
-     * Hints left for this puzzle. It is copied to puzzleState.level whenever it changes, so the
-     * count is saved with the puzzle.
+     * Hints left for this puzzle. It is copied to puzzleState.remindCount whenever it changes, so
+     * the count is saved with the puzzle.
      */
     public int remindCount;
     /**
@@ -638,7 +638,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         remindCount--;
-                        puzzleState.level = remindCount;
+                        puzzleState.remindCount = remindCount;
                         // Shows "+1" instead of "0" when the last hint is spent and a cached video
                         // can grant another.
                         if (remindCount != 0 || rewardVideoAd == null || !rewardCached || rewardVideoUnavailable) {
@@ -809,7 +809,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                     game.status = state;
                     game.elapsedMillis = time;
                     game.title = note;
-                    game.level = adTimes;
+                    game.remindCount = adTimes;
                     // The undo history is restored only for state 0. Other states start with an
                     // empty history.
                     if (state == 0) {
@@ -853,7 +853,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             puzzleState.savedTime = savedInstanceState.getLong("lastPlayed");
             puzzleState.board = Board.deserialize(savedInstanceState.getString("cells"));
             puzzleState.history = CommandParser.parse(savedInstanceState.getString("command_stack"), puzzleState.board);
-            puzzleState.level = savedInstanceState.getInt("adTimes");
+            puzzleState.remindCount = savedInstanceState.getInt("adTimes");
             puzzleState.board.validate();
 
             UiIntervalTimer timer = this.timer;
@@ -1138,7 +1138,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         remindButton = (TextView) findViewById(R.id.remind_button);
         remindBadge = (TextView) findViewById(R.id.remind_badge);
         // The hint count comes from the saved puzzle, so hints spent earlier stay spent.
-        remindCount = puzzleState.level;
+        remindCount = puzzleState.remindCount;
         remindBadge.setText(String.valueOf(remindCount));
 
         undoButton.setOnClickListener(this);
@@ -1147,7 +1147,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         remindButton.setOnClickListener(this);
 
         SharedPreferences buttonPrefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        colorValueEnabled = buttonPrefs.getBoolean("key_color_value", true);
+        soundEnabled = buttonPrefs.getBoolean("key_color_value", true);
 
         // The foldable margins apply only for this distribution channel, and only when the device
         // reports itself as foldable.
@@ -1283,7 +1283,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         outState.putLong("lastPlayed", puzzle.savedTime);
         outState.putString("cells", puzzle.board.serialize());
         outState.putString("command_stack", puzzle.history.serialize());
-        outState.putInt("adTimes", puzzle.level);
+        outState.putInt("adTimes", puzzle.remindCount);
 
         UiIntervalTimer timer = this.timer;
         // Folds the running span into accumTime. Example: startTime 1000 and now 4000 adds 3000,
@@ -1325,7 +1325,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         // here. onResume applies the rest.
         if (requestCode == 1) {
             SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-            colorValueEnabled = prefs.getBoolean("key_color_value", true);
+            soundEnabled = prefs.getBoolean("key_color_value", true);
             timerEnabled = prefs.getBoolean("key_timer_toggle", true);
         }
     }
@@ -1399,7 +1399,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
 
     public final class WinHandler implements PuzzleGame.WinListener
     {
-        public final SudokuPlayActivity this$0 = SudokuPlayActivity.this;
+        public final SudokuPlayActivity activity = SudokuPlayActivity.this;
     }
 
     public final class NumberInputListener implements NumpadInputMethod.NumpadListener

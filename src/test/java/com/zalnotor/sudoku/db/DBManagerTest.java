@@ -46,7 +46,7 @@ public class DBManagerTest {
         game.history = new CommandParser(game.board);
         game.status = cursor.getInt(cursor.getColumnIndexOrThrow("state"));
         game.elapsedMillis = cursor.getLong(cursor.getColumnIndexOrThrow("time"));
-        game.level = cursor.getInt(cursor.getColumnIndexOrThrow("ad_times"));
+        game.remindCount = cursor.getInt(cursor.getColumnIndexOrThrow("ad_times"));
         cursor.close();
         return game;
     }
@@ -75,7 +75,7 @@ public class DBManagerTest {
         game.status = 0;
         game.startUptime = SystemClock.uptimeMillis();
         game.applyValue(cell, 4);
-        game.level = 2;
+        game.remindCount = 2;
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         game.pause();
         dbManager.saveGame(game);
@@ -84,7 +84,7 @@ public class DBManagerTest {
         assertEquals(game.board.serialize(), read.board.serialize());
         assertEquals(4, read.board.getCell(cell.row, cell.column).value);
         assertEquals(5000, read.elapsedMillis);
-        assertEquals(2, read.level);
+        assertEquals(2, read.remindCount);
         Cursor cursor = row(1);
         String stack = cursor.getString(cursor.getColumnIndexOrThrow("command_stack"));
         cursor.close();

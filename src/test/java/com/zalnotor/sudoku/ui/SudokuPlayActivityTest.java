@@ -212,7 +212,7 @@ public class SudokuPlayActivityTest {
             assertEquals(right(empty.get(i)), empty.get(i).value);
             assertTrue(empty.get(i).hinted);
         }
-        assertEquals(0, a.puzzleState.level);
+        assertEquals(0, a.puzzleState.remindCount);
         assertEquals("+1", a.remindBadge.getText().toString());
 
         a.boardView.selectCell(empty.get(3).row, empty.get(3).column);

@@ -106,7 +106,7 @@ public final class NumpadInputMethod extends BaseInputMethod {
                     }
                     activity.updateMistakeText(activity.mistakeCount);
                     SoundPool pool = activity.soundPool;
-                    if (pool != null && activity.colorValueEnabled) {
+                    if (pool != null && activity.soundEnabled) {
                         try {
                             // Playback failures are caught, so a sound error never interrupts
                             // input.
