@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.DisplayCutout;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,14 +233,14 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
      * stretch across an unfolded screen.
      */
     public final void adjustLayoutForFoldable() {
-        LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) boardView.getLayoutParams();
-        int e = DensityUtils.dpToPx(this, 120.0F);
-        p.setMargins(e, 0, e, 0);
-        boardView.setLayoutParams(p);
-        LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
-        int e2 = DensityUtils.dpToPx(this, 86.0F);
-        p2.setMargins(e2, 0, e2, 0);
-        topLayout.setLayoutParams(p2);
+        LinearLayout.LayoutParams boardParams = (LinearLayout.LayoutParams) boardView.getLayoutParams();
+        int boardMargin = DensityUtils.dpToPx(this, 120.0F);
+        boardParams.setMargins(boardMargin, 0, boardMargin, 0);
+        boardView.setLayoutParams(boardParams);
+        LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
+        int topMargin = DensityUtils.dpToPx(this, 86.0F);
+        topParams.setMargins(topMargin, 0, topMargin, 0);
+        topLayout.setLayoutParams(topParams);
     }
 
     /**
@@ -524,41 +525,37 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
                 // preferences.
                 themeIndex = adapter.selectedPosition;
                 themePopupView = LayoutInflater.from(this).inflate(R.layout.dl_bottom_adapter_list, null);
-                themePopup = new PopupWindow(themePopupView, -1, -1);
+                themePopup = new PopupWindow(themePopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 // A background drawable lets outside touches dismiss the popup on older platform
                 // versions.
                 themePopup.setBackgroundDrawable(new BitmapDrawable());
                 themePopup.setFocusable(true);
                 themePopup.setOutsideTouchable(true);
-                // The arguments are -1 for match_parent size, 0 for input method mode "from
-                // focusable", and 16 for soft input "adjust resize".
-                themePopup.setInputMethodMode(0);
-                themePopup.setSoftInputMode(16);
+                themePopup.setInputMethodMode(PopupWindow.INPUT_METHOD_FROM_FOCUSABLE);
+                themePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-                dialogTitle = (TextView) themePopupView.findViewById(R.id.dl_title);
+                dialogTitle = themePopupView.findViewById(R.id.dl_title);
                 dialogTitle.setText(getResources().getString(R.string.choose_theme));
-                dialogList = (RecyclerView) themePopupView.findViewById(R.id.dl_list);
+                dialogList = themePopupView.findViewById(R.id.dl_list);
                 dialogList.setLayoutManager(new GridLayoutManager(this, 3));
                 dialogList.setAdapter(adapter);
-                contentBg = (LinearLayout) themePopupView.findViewById(R.id.content_bg);
+                contentBg = themePopupView.findViewById(R.id.content_bg);
                 contentBg.setOnClickListener(null);
-                doneButton = (UnderlineTextView) themePopupView.findViewById(R.id.dl_done);
+                doneButton = themePopupView.findViewById(R.id.dl_done);
                 doneButton.setOnClickListener(new SudokuPlayCloseListener(this));
-                ((RelativeLayout) themePopupView.findViewById(R.id.popLayout)).setOnClickListener(new SudokuPlayDismissListener(this));
+                themePopupView.findViewById(R.id.popLayout).setOnClickListener(new SudokuPlayDismissListener(this));
                 adapter.onThemeSelectedListener = new ThemeApplier(this);
                 applyThemeToPopup(themeIndex);
             }
             if (!themePopup.isShowing()) {
-                // 17 is Gravity.CENTER. The parent lends the popup its window token, so it must be
-                // a view of this screen.
-                themePopup.showAtLocation(rootLayout, 17, 0, 0);
+                // The parent lends the popup its window token, so it must be a view of this screen.
+                themePopup.showAtLocation(rootLayout, Gravity.CENTER, 0, 0);
             }
         } else if (id == R.id.time_pause) {
             // Stops both the UI ticker and the game clock. The preference flag lets onResume
             // re-apply the pause.
             timer.stop();
-            PuzzleGame puzzle = puzzleState;
-            puzzle.pause();
+            puzzleState.pause();
             pauseCover.setVisibility(View.VISIBLE);
             pausedByUser = true;
             PreferenceUtils.putBoolean(this, "game_time_pause", true);
@@ -567,14 +564,12 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             startActivityForResult(intent, 1);
         } else if (id == R.id.coverResumeButton) {
             pauseCover.setVisibility(View.GONE);
-            PuzzleGame puzzle = puzzleState;
             // Restarting the clock from now keeps the paused interval out of the elapsed time.
-            puzzle.startUptime = SystemClock.uptimeMillis();
-            IntervalTimer sTimer = timer;
+            puzzleState.startUptime = SystemClock.uptimeMillis();
             if (timerEnabled) {
                 // The ticker restarts only if the timer preference is on. The game clock restarts
                 // either way.
-                sTimer.start();
+                timer.start();
             }
             pausedByUser = false;
             PreferenceUtils.putBoolean(this, "game_time_pause", false);
@@ -722,8 +717,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         themeIndex = prefs.getInt("key_default_theme_position", 0);
 
-        WindowInfoTracker wit = WindowInfoTracker.getOrCreate(this);
-        windowInfoTracker = new WindowInfoTrackerCallbackAdapter(wit);
+        windowInfoTracker = new WindowInfoTrackerCallbackAdapter(WindowInfoTracker.getOrCreate(this));
 
         setContentView(R.layout.sudoku_play);
 
@@ -750,24 +744,23 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             getWindow().setStatusBarColor(getResources().getColor(R.color.night_title_bg));
         }
 
-        rootLayout = (ViewGroup) findViewById(R.id.root_layout);
-        titleLayout = (RelativeLayout) findViewById(R.id.titleLayout);
-        boardView = (SudokuBoardView) findViewById(R.id.sudoku_board);
-        timeLabel = (TextView) findViewById(R.id.time_label);
-        topLayout = (RelativeLayout) findViewById(R.id.sudoTopLayout);
+        rootLayout = findViewById(R.id.root_layout);
+        titleLayout = findViewById(R.id.titleLayout);
+        boardView = findViewById(R.id.sudoku_board);
+        timeLabel = findViewById(R.id.time_label);
+        topLayout = findViewById(R.id.sudoTopLayout);
         boardView.setAutoHideTouchedCellHint(false);
 
-        TextView difficultyLabel = (TextView) findViewById(R.id.difficulty_show);
-        mistakeShow = (TextView) findViewById(R.id.mistake_show);
+        TextView difficultyLabel = findViewById(R.id.difficulty_show);
+        mistakeShow = findViewById(R.id.mistake_show);
         mistakeShow.setText(getResources().getString(R.string.valid_check));
         dbManager = new DBManager(getApplicationContext());
         timer = new UiIntervalTimer();
 
-        // Attributes 1 and 4 are USAGE_MEDIA and CONTENT_TYPE_SONIFICATION. At most two sounds
-        // play at once.
+        // At most two sounds play at once.
         if (soundPool == null) {
             AudioAttributes attrs = new AudioAttributes.Builder()
-                    .setUsage(1).setContentType(4).build();
+                    .setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             soundPool = new SoundPool.Builder().setMaxStreams(2).setAudioAttributes(attrs).build();
         }
         // Keys 1 and 2 are the ones onDestroy unloads.
@@ -934,7 +927,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
 
         // Detect a display notch, falling back to vendor specific checks
         boolean hasCutout = false;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             try {
                 // getRootWindowInsets returns null while the decor view is not attached. In that
                 // case the vendor checks below decide.
@@ -971,31 +964,31 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             if (miuiNotch == 1) {
                 hasCutout = true;
             } else {
-                boolean halable = false;
+                boolean notchFound = false;
                 try {
                     Class<?> clsHw = getClassLoader().loadClass("com.huawei.android.util.HwNotchSizeUtil");
                     Method hasNotch = clsHw.getMethod("hasNotchInScreen");
-                    halable = (boolean) hasNotch.invoke(clsHw);
+                    notchFound = (boolean) hasNotch.invoke(clsHw);
                 } catch (Throwable ignored) {
                 }
 
-                if (!halable) {
-                    String aX;
+                if (!notchFound) {
+                    String featureName;
                     if (!TextUtils.isEmpty("com.kllk.feature.screen.heteromorphism")) {
-                        aX = "com.kllk.feature.screen.heteromorphism".replace("kllk", "oppo");
+                        featureName = "com.kllk.feature.screen.heteromorphism".replace("kllk", "oppo");
                     } else {
-                        aX = emptyFeature;
+                        featureName = emptyFeature;
                     }
-                    if (!getPackageManager().hasSystemFeature(aX)) {
-                        halable = false;
+                    if (!getPackageManager().hasSystemFeature(featureName)) {
+                        notchFound = false;
                         try {
                             Class<?> ft = getClassLoader().loadClass("android.util.FtFeature");
                             Method m = ft.getMethod("isFeatureSupport", int.class);
                             // 32 is the feature id passed to this vendor query.
-                            halable = (boolean) m.invoke(ft, 32);
+                            notchFound = (boolean) m.invoke(ft, 32);
                         } catch (Throwable ignored) {
                         }
-                        hasCutout = halable;
+                        hasCutout = notchFound;
                     } else {
                         hasCutout = true;
                     }
@@ -1005,12 +998,12 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             }
         }
 
-        float screenHeight2;
+        float usableHeight;
         // With a cutout, the status bar height is excluded from the usable height.
         if (hasCutout) {
-            screenHeight2 = screenHeight - LayoutUtils.getStatusBarHeight(this);
+            usableHeight = screenHeight - LayoutUtils.getStatusBarHeight(this);
         } else {
-            screenHeight2 = screenHeight;
+            usableHeight = screenHeight;
         }
 
         float singleDensity = getResources().getDisplayMetrics().density;
@@ -1020,7 +1013,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         }
         // Converts pixels to dp, rounded. Example: 2340px minus an 80px status bar at density 2.75
         // gives 2260/2.75 + 0.5, truncated to 822.
-        float adHeight = (int)(screenHeight2 / singleDensity + 0.5F);
+        float adHeight = (int)(usableHeight / singleDensity + 0.5F);
 
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId("YOUR_FULLSCREEN_AD_CODE_ID")
@@ -1088,7 +1081,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         boardView.setGame(puzzleState);
         puzzleState.winListener = puzzleListener;
 
-        IMControlPanel panel = (IMControlPanel) findViewById(R.id.input_methods);
+        IMControlPanel panel = findViewById(R.id.input_methods);
         inputPanel = panel;
         panel.board = boardView;
         boardView.setOnCellTappedListener(panel.onCellTappedListener);
@@ -1115,28 +1108,28 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             boardView.selectCell(0, 0);
         }
 
-        timePauseButton = (ImageButton) findViewById(R.id.time_pause);
-        themeSelectButton = (ImageButton) findViewById(R.id.themeSelectButton);
-        settingButton = (ImageButton) findViewById(R.id.settingButton);
-        titleBackButton = (ImageButton) findViewById(R.id.title_back);
-        titleText = (TextView) findViewById(R.id.title_text);
+        timePauseButton = findViewById(R.id.time_pause);
+        themeSelectButton = findViewById(R.id.themeSelectButton);
+        settingButton = findViewById(R.id.settingButton);
+        titleBackButton = findViewById(R.id.title_back);
+        titleText = findViewById(R.id.title_text);
         titleBackButton.setOnClickListener(this);
         themeSelectButton.setOnClickListener(this);
         timePauseButton.setOnClickListener(this);
         settingButton.setOnClickListener(this);
 
-        coverResumeButton = (ImageButton) findViewById(R.id.coverResumeButton);
-        pauseCover = (FrameLayout) findViewById(R.id.pauseCover);
+        coverResumeButton = findViewById(R.id.coverResumeButton);
+        pauseCover = findViewById(R.id.pauseCover);
         pauseCover.setOnClickListener(this);
         pauseCover.setVisibility(View.GONE);
         coverResumeButton.setOnClickListener(this);
 
-        undoButton = (TextView) findViewById(R.id.undo_button);
-        clearButton = (TextView) findViewById(R.id.clear_button);
-        noteButton = (TextView) findViewById(R.id.note_button);
-        noteBadge = (TextView) findViewById(R.id.note_badge);
-        remindButton = (TextView) findViewById(R.id.remind_button);
-        remindBadge = (TextView) findViewById(R.id.remind_badge);
+        undoButton = findViewById(R.id.undo_button);
+        clearButton = findViewById(R.id.clear_button);
+        noteButton = findViewById(R.id.note_button);
+        noteBadge = findViewById(R.id.note_badge);
+        remindButton = findViewById(R.id.remind_button);
+        remindBadge = findViewById(R.id.remind_badge);
         // The hint count comes from the saved puzzle, so hints spent earlier stay spent.
         remindCount = puzzleState.remindCount;
         remindBadge.setText(String.valueOf(remindCount));
@@ -1177,13 +1170,12 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         timer.stop();
 
         IMControlPanel panel = inputPanel;
-        IMControlPanelStatePersister persister = panelStatePersister;
         String className = IMControlPanelStatePersister.panelClassName;
-        SharedPreferences prefs = persister.preferences;
+        SharedPreferences prefs = panelStatePersister.preferences;
         SharedPreferences.Editor ed = prefs.edit();
         int activeIndex = panel.getActiveMethodIndex();
         // The key is the panel class name plus "activeMethodIndex". onResume reads the same key.
-        ed.putInt(className + "" + "activeMethodIndex", activeIndex);
+        ed.putInt(className + "activeMethodIndex", activeIndex);
         ed.commit();
 
         // Each input method saves under the class name plus its own name. commit() writes
@@ -1230,18 +1222,17 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         IMControlPanel panel = inputPanel;
         // Falls back to method 0 if there is no active method or it is disabled. The stored index,
         // default 0, then overrides the choice.
-        if (panel.activeMethodIndex == -1 || !((BaseInputMethod) panel.inputMethods.get(panel.activeMethodIndex)).enabled) {
+        if (panel.activeMethodIndex == -1 || !panel.inputMethods.get(panel.activeMethodIndex).enabled) {
             panel.setActiveMethod(0);
         }
-        IMControlPanelStatePersister persister = panelStatePersister;
         String className = IMControlPanelStatePersister.panelClassName;
-        SharedPreferences sp = persister.preferences;
-        int methodIndex = sp.getInt(className + "" + "activeMethodIndex", 0);
+        SharedPreferences sp = panelStatePersister.preferences;
+        int methodIndex = sp.getInt(className + "activeMethodIndex", 0);
         if (methodIndex != -1) {
             panel.setActiveMethod(methodIndex);
         }
         for (BaseInputMethod method : panel.getInputMethods()) {
-            method.restoreState(new IMControlPanelStatePersister.StateBundle(sp, className + "" + method.name, false));
+            method.restoreState(new IMControlPanelStatePersister.StateBundle(sp, className + method.name, false));
         }
         // Note mode comes from the numpad's restored state, so the label matches what the numpad
         // will do.
@@ -1258,10 +1249,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         boolean isPaused = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("game_time_pause", false);
         pausedByUser = isPaused;
         if (isPaused) {
-            UiIntervalTimer t = timer;
-            t.stop();
-            PuzzleGame p = puzzleState;
-            p.pause();
+            timer.stop();
+            puzzleState.pause();
             pauseCover.setVisibility(View.VISIBLE);
         }
     }
