@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.waitou.widget_lib.RectView;
 import com.waitou.widget_lib.SquareRelativeLayout;
 import com.zalnotor.sudoku.databinding.ItemThemeBinding;
 import com.zalnotor.sudoku.huawei.R;
@@ -40,7 +39,7 @@ public class StylesAdapter extends RecyclerView.Adapter<StylesAdapter.ThemeHolde
     public ThemeHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         SquareRelativeLayout root = (SquareRelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_theme, parent, false);
         return new ThemeHolder(new ItemThemeBinding(root, root,
-                (RectView) root.findViewById(R.id.first_rect_view), (RectView) root.findViewById(R.id.second_rect_view)));
+                root.findViewById(R.id.first_rect_view), root.findViewById(R.id.second_rect_view)));
     }
 
     @Override

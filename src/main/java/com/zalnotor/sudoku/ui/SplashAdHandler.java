@@ -84,7 +84,7 @@ public final class SplashAdHandler implements TTAdNative.CSJSplashAdListener {
             cardManager.splashView = splashView;
             cardManager.callbackRef = new SoftReference<>(cardCallback);
             cardSplashAd.setSplashCardListener(cardManager.cardListener = new SplashCardManager.CardListener(
-                activity, cardSplashAd, (SplashCardManager.Callback) cardManager.callbackRef.get()));
+                activity, cardSplashAd, cardManager.callbackRef.get()));
         }
 
 

@@ -20,9 +20,7 @@ public final class NextPuzzleListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final WinPuzzleDialog dialog = this.dialog;
-        final SudokuPlayWinListener listener = (SudokuPlayWinListener) dialog.listener;
-        final SudokuPlayActivity activity = listener.activity;
+        final SudokuPlayActivity activity = ((SudokuPlayWinListener) dialog.listener).activity;
         activity.winPuzzleDialog.dismiss();
         // The ad is shown only when it exists, is cached and the large-screen flag is set.
         if (activity.fullScreenVideoAd != null && activity.fullScreenCached && activity.isLargeScreen) {
@@ -33,8 +31,8 @@ public final class NextPuzzleListener implements View.OnClickListener {
             activity.fullScreenVideoAd = null;
         } else {
             // 重新打开一局游戏
-            final int mode = (int) activity.dbManager.getDifficultyById(activity.puzzleState.puzzleId);
-            activity.openPuzzleOfDifficulty(mode);
+            final int difficulty = (int) activity.dbManager.getDifficultyById(activity.puzzleState.puzzleId);
+            activity.openPuzzleOfDifficulty(difficulty);
         }
     }
 }

@@ -22,7 +22,6 @@ public final class PolicyAgreeListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        final PrivacyPolicyDialog dialog = this.dialog;
         MainActivity.PolicyListener listener = (MainActivity.PolicyListener) dialog.listener;
         listener.dialog.dismiss();
         final MainActivity activity = listener.owner;

@@ -1,6 +1,5 @@
 package com.zalnotor.sudoku.ui.dialog;
 
-import android.app.Dialog;
 import android.view.View;
 
 import com.zalnotor.sudoku.ui.MainActivity;
@@ -19,9 +18,7 @@ public final class PolicyRejectListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         final MainActivity.PolicyListener listener = (MainActivity.PolicyListener) dialog.listener;
-        final Dialog configDialog = listener.dialog;
-        configDialog.dismiss();
-        final MainActivity activity = listener.owner;
-        activity.finish();
+        listener.dialog.dismiss();
+        listener.owner.finish();
     }
 }

@@ -30,11 +30,11 @@ public class PrivacyPolicyDialog extends Dialog {
 
         introduceText = findViewById(R.id.policyIntroduce);
 
-        Button readButton = findViewById(R.id.readPolicyButton);
+        Button rejectButton = findViewById(R.id.readPolicyButton);
         Button agreeButton = findViewById(R.id.agreePolicyButton);
 
-        // The read button is wired to the rejection handler, which finishes MainActivity.
-        readButton.setOnClickListener(new PolicyRejectListener(this));
+        // The reject button finishes MainActivity.
+        rejectButton.setOnClickListener(new PolicyRejectListener(this));
         agreeButton.setOnClickListener(new PolicyAgreeListener(this));
     }
 

@@ -155,8 +155,6 @@ public final class NumpadInputMethod extends BaseInputMethod {
 
     @Override
     public final void saveState(IMControlPanelStatePersister.StateBundle state) {
-        final int editModeCopy = editMode;
-
         // Checked before writing, since a read-only bundle has a null editor.
         if (!state.editable) {
             throw new IllegalStateException("StateBundle is not editable");
@@ -164,7 +162,7 @@ public final class NumpadInputMethod extends BaseInputMethod {
 
         final String editModeKey = state.prefix + "editMode";
 
-        state.editor.putInt(editModeKey, editModeCopy);
+        state.editor.putInt(editModeKey, editMode);
     }
 
     /**
@@ -172,7 +170,7 @@ public final class NumpadInputMethod extends BaseInputMethod {
      * here.
      */
     public final void initialize(
-        Context context, IMControlPanel ils, PuzzleGame controller, SudokuBoardView boardView) {
+        Context context, IMControlPanel controlPanel, PuzzleGame controller, SudokuBoardView boardView) {
         this.controller = controller;
         this.boardView = boardView;
 
@@ -256,18 +254,18 @@ public final class NumpadInputMethod extends BaseInputMethod {
 
         // 填充数字按钮的映射
         numberButtons = new HashMap<Integer, Button>();
-        numberButtons.put(1, (Button) view.findViewById(R.id.button_1));
-        numberButtons.put(2, (Button) view.findViewById(R.id.button_2));
-        numberButtons.put(3, (Button) view.findViewById(R.id.button_3));
-        numberButtons.put(4, (Button) view.findViewById(R.id.button_4));
-        numberButtons.put(5, (Button) view.findViewById(R.id.button_5));
-        numberButtons.put(6, (Button) view.findViewById(R.id.button_6));
-        numberButtons.put(7, (Button) view.findViewById(R.id.button_7));
-        numberButtons.put(8, (Button) view.findViewById(R.id.button_8));
-        numberButtons.put(9, (Button) view.findViewById(R.id.button_9));
+        numberButtons.put(1, view.findViewById(R.id.button_1));
+        numberButtons.put(2, view.findViewById(R.id.button_2));
+        numberButtons.put(3, view.findViewById(R.id.button_3));
+        numberButtons.put(4, view.findViewById(R.id.button_4));
+        numberButtons.put(5, view.findViewById(R.id.button_5));
+        numberButtons.put(6, view.findViewById(R.id.button_6));
+        numberButtons.put(7, view.findViewById(R.id.button_7));
+        numberButtons.put(8, view.findViewById(R.id.button_8));
+        numberButtons.put(9, view.findViewById(R.id.button_9));
         // The clear button is mapped to 0 so it shares the number listener, even though it is
         // hidden below.
-        numberButtons.put(0, (Button) view.findViewById(R.id.button_clear));
+        numberButtons.put(0, view.findViewById(R.id.button_clear));
 
         view.findViewById(R.id.button_clear).setVisibility(View.GONE);
 
@@ -280,7 +278,7 @@ public final class NumpadInputMethod extends BaseInputMethod {
         }
 
         // “数字/笔记”模式切换按钮
-        editModeButton = (ImageButton) view.findViewById(R.id.switch_num_note);
+        editModeButton = view.findViewById(R.id.switch_num_note);
 
         editModeButton.setVisibility(View.GONE);
 
