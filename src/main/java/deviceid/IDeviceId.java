@@ -31,54 +31,49 @@ public interface IDeviceId extends IInterface {
             @Override
             public String getDeviceId()
                     throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
-                String s;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                String deviceId;
                 try {
                     // The interface token must be written first; the receiving side checks it
                     // before reading anything else, and a mismatch makes the call fail.
-                    parcel.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
+                    data.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
                     // Flag 0 makes a blocking two-way call that waits for the reply parcel.
-                    remote.transact(1, parcel, parcel1, 0);
+                    remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side reported, so the reply is read only
                     // after a successful call.
-                    parcel1.readException();
-                    s = parcel1.readString();
+                    reply.readException();
+                    deviceId = reply.readString();
                 } finally {
                     // Both parcels come from a shared pool and are recycled even when transact or
                     // readException throws.
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return s;
+                return deviceId;
             }
 
             @Override
             public boolean isSupported()
                     throws RemoteException {
-                Parcel parcel = Parcel.obtain();
-                Parcel parcel1 = Parcel.obtain();
-                boolean flag1 = false;
-                int i;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean supported = false;
                 try {
-                    parcel.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
-                    remote.transact(3, parcel, parcel1, 0);
-                    parcel1.readException();
+                    data.writeInterfaceToken("org.repackage.com.zui.deviceidservice.IDeviceidInterface");
+                    remote.transact(3, data, reply, 0);
+                    reply.readException();
                     // The boolean is sent as an int; any nonzero value means supported.
-                    i = parcel1.readInt();
-                    boolean flag = false;
-                    if (i != 0)
-                        flag = true;
-                    flag1 = flag;
+                    supported = reply.readInt() != 0;
                 } finally {
-                    parcel1.recycle();
-                    parcel.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
-                return flag1;
+                return supported;
             }
 
-            public Proxy(IBinder ibinder) {
-                remote = ibinder;
+            public Proxy(IBinder remote) {
+                this.remote = remote;
             }
         }
 

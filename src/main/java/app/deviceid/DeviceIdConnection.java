@@ -12,9 +12,7 @@ import deviceid.IDeviceId;
  */
 public final class DeviceIdConnection implements ServiceConnection {
     @Override
-    public final synchronized void onServiceConnected(ComponentName cn, IBinder binder) {
-        DeviceIdHolder holder = owner;
-        int transactionCode = IDeviceId.Stub.TRANSACTION_getDeviceId;
+    public final synchronized void onServiceConnected(ComponentName name, IBinder binder) {
         IDeviceId service;
         // A null binder leaves the owner with no service.
         if (binder == null) {
@@ -30,16 +28,12 @@ public final class DeviceIdConnection implements ServiceConnection {
             }
         }
 
-        holder.service = service;
-        owner.getClass();
-        owner.getClass();
+        owner.service = service;
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName name) {
-        DeviceIdHolder holder = owner;
-        holder.service = null;
-        holder.getClass();
+        owner.service = null;
     }
 
     public final DeviceIdHolder owner;

@@ -60,7 +60,6 @@ public final class AnimatedWebpDecoder {
 
         @Override
         public final boolean handles(@NonNull Object stream, @NonNull Options options) throws IOException {
-            AnimatedWebpDecoder decoder = this.decoder;
             return ImageHeaderParserUtils.getType(decoder.parsers, (InputStream) stream, decoder.pool) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
 
@@ -87,7 +86,6 @@ public final class AnimatedWebpDecoder {
 
         @Override
         public final boolean handles(@NonNull Object source, @NonNull Options options) throws IOException {
-            AnimatedWebpDecoder decoder = this.decoder;
             return ImageHeaderParserUtils.getType(decoder.parsers, (ByteBuffer) source) == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
 
@@ -139,11 +137,9 @@ public final class AnimatedWebpDecoder {
 
         @Override
         public final int getSize() {
-            AnimatedImageDrawable drawable = this.drawable;
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
-            Bitmap.Config bmConfig = Bitmap.Config.ARGB_8888;
-            Bitmap.Config config = bmConfig == null ? Bitmap.Config.ARGB_8888 : bmConfig;
+            Bitmap.Config config = Bitmap.Config.ARGB_8888;
             // Bytes per pixel of the bitmap config
             int bytesPerPixel = 1;
             switch (config) {
@@ -165,7 +161,6 @@ public final class AnimatedWebpDecoder {
 
         @Override
         public final void recycle() {
-            AnimatedImageDrawable drawable = this.drawable;
             drawable.stop();
             drawable.clearAnimationCallbacks();
         }

@@ -32,7 +32,6 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
     @Override
     public final Object get() {
         // Prefer a new drawable from the constant state over the shared instance.
-        T drawable = this.drawable;
         Drawable.ConstantState constantState = drawable.getConstantState();
         return constantState == null ? drawable : constantState.newDrawable();
     }
@@ -42,7 +41,6 @@ public abstract class DrawableResource<T extends Drawable> implements Resource, 
         // Warms up the bitmap for drawing ahead of first use. Drawables other than bitmap or GIF
         // are left untouched.
         Bitmap bitmap;
-        Drawable drawable = this.drawable;
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else if (drawable instanceof GifDrawable) {

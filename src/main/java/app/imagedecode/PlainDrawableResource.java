@@ -19,7 +19,6 @@ public final class PlainDrawableResource extends DrawableResource<Drawable> {
 
     @Override
     public final int getSize() {
-        Drawable drawable = this.drawable;
         return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
     }
 

@@ -22,16 +22,15 @@ public final class FilteredIterator implements Iterator {
         this.state = -1;
     }
 
-    // Advances to the next item whose predicate result equals owner.negate
+    // Advances to the next item whose predicate result equals owner.keepWhen
     public final void calcNext() {
         while (true) {
             if (iterator.hasNext()) {
                 Object item = iterator.next();
-                Function1 predicate = this.owner.predicate;
-                Boolean result = (Boolean) predicate.invoke(item);
-                // Items whose result differs from negate are skipped. A null result throws
+                Boolean result = (Boolean) owner.predicate.invoke(item);
+                // Items whose result differs from keepWhen are skipped. A null result throws
                 // NullPointerException.
-                if (result.booleanValue() != owner.negate) {
+                if (result.booleanValue() != owner.keepWhen) {
                     continue;
                 }
 

@@ -6,20 +6,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
 /**
- * Keeps source items whose predicate result equals negate.
+ * Keeps source items whose predicate result equals keepWhen.
  */
 public final class FilteredSequence<T> implements Sequence<T> {
     public final Sequence<T> source;
-    public final boolean negate;
+    public final boolean keepWhen;
     public final Function1<T, Boolean> predicate;
 
     /**
-     * This constructor always sets negate to false. The predicate cast is unchecked, so a wrong
+     * This constructor always sets keepWhen to false. The predicate cast is unchecked, so a wrong
      * element type fails only inside the iterator.
      */
     public FilteredSequence(Sequence aSequence, Function1 aPredicate) {
         this.source = aSequence;
-        this.negate = false;
+        this.keepWhen = false;
         this.predicate = (Function1<T, Boolean>) aPredicate;
     }
 

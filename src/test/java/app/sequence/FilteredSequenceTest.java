@@ -12,7 +12,7 @@ import org.junit.Test;
 public class FilteredSequenceTest {
 
     @Test
-    public void yieldsOnlyItemsWhosePredicateResultEqualsNegate() {
+    public void yieldsOnlyItemsWhosePredicateIsFalse() {
         IteratorSequence source = new IteratorSequence(Arrays.asList(1, 2, 3, 4, 5).iterator());
         List<Object> kept = new ArrayList<>();
         for (Object item : new SequenceWrapper(new FilteredSequence<>(source, x -> (Integer) x % 2 == 1))) {
