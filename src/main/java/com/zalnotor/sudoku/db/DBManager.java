@@ -58,8 +58,8 @@ public class DBManager {
             }
         }
 
-        // Flag 0 is SQLiteDatabase.OPEN_READWRITE. It throws if the file cannot be opened.
-        database = SQLiteDatabase.openDatabase(databasePath + DB_NAME, null, 0);
+        // It throws if the file cannot be opened.
+        database = SQLiteDatabase.openDatabase(databasePath + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     // Copies the bundled database from the raw resources into the databases folder.
@@ -136,14 +136,14 @@ public class DBManager {
         values.put("data", game.board.serialize());
         values.put("last_played", game.savedTime);
         values.put("state", game.status);
-        long uptime = game.elapsedMillis;
+        long playTime = game.elapsedMillis;
         // a start time of -1 means the timer is not running
         if (game.startUptime != -1) {
             // startUptime must come from SystemClock.uptimeMillis for this difference to hold.
             // Example: elapsed 60000, started at 100000, now 130000 gives a stored time of 90000.
-            uptime += SystemClock.uptimeMillis() - game.startUptime;
+            playTime += SystemClock.uptimeMillis() - game.startUptime;
         }
-        values.put("time", uptime);
+        values.put("time", playTime);
         values.put("puzzle_note", game.title);
         values.put("ad_times", game.remindCount);
         String commandStackData = null;
@@ -158,8 +158,8 @@ public class DBManager {
         string.append("_id");
         string.append("=");
         string.append(game.puzzleId);
-        String puzzle_id = string.toString();
-        database.update("sudoku", values, puzzle_id, null);
+        String whereClause = string.toString();
+        database.update("sudoku", values, whereClause, null);
     }
 
     @SuppressLint("Range")
@@ -168,10 +168,10 @@ public class DBManager {
         builder.setTables("sudoku");
         builder.appendWhere(KEY_ID + "==" + puzzleId);
         Cursor cursor = builder.query(database, null, null, null, null, null, "created DESC");
-        long itemId = -1;
+        long difficulty = -1;
         try {
             if (cursor.moveToFirst()) {
-                itemId = cursor.getLong(cursor.getColumnIndex("difficulty_id"));
+                difficulty = cursor.getLong(cursor.getColumnIndex("difficulty_id"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class DBManager {
             }
         }
 
-        return itemId;
+        return difficulty;
     }
 
     @SuppressLint("Range")
@@ -192,13 +192,13 @@ public class DBManager {
         // clauses below start with " and ".
         builder.appendWhere("difficulty_id" + "=" + whichCategory);
 
-        if (!options.includeState2) {
+        if (!options.showCompleted) {
             builder.appendWhere(" and state!=2");
         }
-        if (!options.includeState1) {
+        if (!options.showNotStarted) {
             builder.appendWhere(" and state!=1");
         }
-        if (!options.includeState0) {
+        if (!options.showPlaying) {
             builder.appendWhere(" and state!=0");
         }
         Cursor cursor = builder.query(database, null, null, null, null, null, "created DESC");
@@ -220,15 +220,15 @@ public class DBManager {
     }
 
     @SuppressLint("Range")
-    public ArrayList getHistoryByDifficulty(long entity) {
+    public ArrayList getHistoryByDifficulty(long difficulty) {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
-        if (entity == 1) {
+        if (difficulty == 1) {
             builder.setTables("easy");
-        } else if (entity == 2) {
+        } else if (difficulty == 2) {
             builder.setTables("medium");
-        } else if (entity == 3) {
+        } else if (difficulty == 3) {
             builder.setTables("difficult");
-        } else if (entity == 4) {
+        } else if (difficulty == 4) {
             builder.setTables("expert");
         }
 

@@ -7,9 +7,9 @@ import android.content.Context;
  * "state!=N" to findFirstPuzzleId.
  */
 public class SudokuListFilter {
-    public boolean includeState1 = true;
-    public boolean includeState0 = true;
-    public boolean includeState2 = true;
+    public boolean showNotStarted = true;
+    public boolean showPlaying = true;
+    public boolean showCompleted = true;
 
     public SudokuListFilter(Context context) {
     }

@@ -57,8 +57,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra("sudoku_difficulty_easy", level);
         } else {
             SudokuListFilter filter = new SudokuListFilter(getApplicationContext());
-            filter.includeState0 = false;
-            filter.includeState2 = false;
+            filter.showPlaying = false;
+            filter.showCompleted = false;
             long id = dbManager.findFirstPuzzleId(level, filter);
             if (id == -1) {
                 id = dbManager.findFirstPuzzleId(level, new SudokuListFilter(getApplicationContext()));

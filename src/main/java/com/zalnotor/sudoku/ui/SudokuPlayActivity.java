@@ -178,7 +178,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         // Reads the key from preferences rather than the answerKey field. With no stored key,
         // nothing is marked and the result is 0.
         int wrongCount = 0;
-        String key = getSharedPreferences("answer_prefs", 0).getString("answer_key", "");
+        String key = getSharedPreferences("answer_prefs", MODE_PRIVATE).getString("answer_key", "");
         Board board = puzzleState.board;
         // Runs before the marking loop, so the wrong-answer marks below are the last word on each
         // cell's valid flag.
@@ -261,7 +261,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
     public final void solveAndSaveAnswer() {
         // The solution goes to preferences so that countWrongCells and the hint button can read it
         // even after the activity is recreated.
-        SharedPreferences.Editor ed = getSharedPreferences("answer_prefs", 0).edit();
+        SharedPreferences.Editor ed = getSharedPreferences("answer_prefs", MODE_PRIVATE).edit();
         Board board = puzzleState.board;
         int[][] grid = new int[9][9];
         for (int row = 0; row < 9; row++) {
@@ -455,9 +455,9 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         dbManager.saveGame(puzzleState);
         SudokuListFilter filter = new SudokuListFilter(getApplicationContext());
         // Only puzzles in state 1 (not started) are candidates.
-        filter.includeState2 = false;
-        filter.includeState1 = true;
-        filter.includeState0 = false;
+        filter.showCompleted = false;
+        filter.showNotStarted = true;
+        filter.showPlaying = false;
         long puzzleId = dbManager.findFirstPuzzleId(difficulty, filter);
         // The current intent is reused with the new id. finish() followed by startActivity()
         // replaces this screen with a fresh instance.
@@ -494,8 +494,8 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
             PuzzleGame puzzle = puzzleState;
             long activeFrom = puzzle.startUptime;
             long elapsed = puzzle.elapsedMillis;
-            // activeFromTime is -1 while the clock is stopped. Otherwise, the running span is
-            // added to the stored time. Example: time 60000 with activeFromTime 1500 ms ago shows
+            // startUptime is -1 while the clock is stopped. Otherwise, the running span is added
+            // to the stored time. Example: elapsedMillis 60000 with startUptime 1500 ms ago shows
             // 61500.
             if (activeFrom != -1L) {
                 elapsed += SystemClock.uptimeMillis() - puzzle.startUptime;
@@ -644,7 +644,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
 
                         Cell cell = boardView.getSelectedCell();
                         if (cell != null) {
-                            SharedPreferences prefs = getSharedPreferences("answer_prefs", 0);
+                            SharedPreferences prefs = getSharedPreferences("answer_prefs", MODE_PRIVATE);
                             String key = prefs.getString("answer_key", "");
                             if (!TextUtils.isEmpty(key)) {
                                 int[][] answer = parseAnswerKey(key);

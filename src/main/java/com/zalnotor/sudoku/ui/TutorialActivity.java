@@ -117,14 +117,14 @@ public class TutorialActivity extends OnboarderActivity {
             // The first choice is the first not-started puzzle of the level. If none exists (-1),
             // it falls back to the first one in progress or completed.
             SudokuListFilter filter = new SudokuListFilter(getApplicationContext());
-            filter.includeState2 = false;
-            filter.includeState0 = false;
-            filter.includeState1 = true;
+            filter.showCompleted = false;
+            filter.showPlaying = false;
+            filter.showNotStarted = true;
             long id = dbManager.findFirstPuzzleId(difficultyLevel, filter);
             if (id == -1) {
-                filter.includeState2 = true;
-                filter.includeState0 = true;
-                filter.includeState1 = false;
+                filter.showCompleted = true;
+                filter.showPlaying = true;
+                filter.showNotStarted = false;
                 id = dbManager.findFirstPuzzleId(difficultyLevel, filter);
                 Intent intent = new Intent(this, SudokuPlayActivity.class);
                 intent.putExtra("sudoku_id", id);

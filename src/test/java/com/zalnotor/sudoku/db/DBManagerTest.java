@@ -56,14 +56,14 @@ public class DBManagerTest {
         SudokuListFilter filter = new SudokuListFilter(context);
         long newest = dbManager.findFirstPuzzleId(2, filter);
         assertEquals(2, dbManager.getDifficultyById(newest));
-        filter.includeState1 = false;
+        filter.showNotStarted = false;
         assertEquals(-1, dbManager.findFirstPuzzleId(2, filter));
 
         PuzzleGame game = load(newest + 1);
         game.status = 0;
         dbManager.saveGame(game);
         assertEquals(newest + 1, dbManager.findFirstPuzzleId(2, filter));
-        filter.includeState0 = false;
+        filter.showPlaying = false;
         assertEquals(-1, dbManager.findFirstPuzzleId(2, filter));
     }
 
