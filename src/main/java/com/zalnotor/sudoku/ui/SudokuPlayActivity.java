@@ -1404,7 +1404,7 @@ public class SudokuPlayActivity extends BaseActivity implements View.OnClickList
         public final void accept(Object item) {
             WindowLayoutInfo info = (WindowLayoutInfo) item;
             // Each layout update is handed to the UI thread.
-            runOnUiThread(new WindowLayoutTask(this, info));
+            runOnUiThread(new WindowLayoutTask(activity, info));
         }
     }
 }

@@ -9,17 +9,16 @@ import androidx.window.layout.WindowLayoutInfo;
  * as a large screen and narrows its board.
  */
 public final class WindowLayoutTask implements Runnable {
-    public final SudokuPlayActivity.WindowLayoutConsumer consumer;
+    public final SudokuPlayActivity activity;
     public final WindowLayoutInfo info;
 
-    public WindowLayoutTask(SudokuPlayActivity.WindowLayoutConsumer consumer, WindowLayoutInfo info) {
-        this.consumer = consumer;
+    public WindowLayoutTask(SudokuPlayActivity activity, WindowLayoutInfo info) {
+        this.activity = activity;
         this.info = info;
     }
 
     @Override
     public void run() {
-        SudokuPlayActivity activity = consumer.activity;
         for (DisplayFeature feature : info.getDisplayFeatures()) {
             if (feature instanceof FoldingFeature
                     && ((FoldingFeature) feature).getState() == FoldingFeature.State.FLAT) {
